@@ -1,0 +1,26 @@
+package com.tencent.news.vertical.portfolio.data.ui;
+
+import android.view.View;
+
+import com.tencent.news.vertical.portfolio.model.PortfolioMarketInfoItem;
+
+/**
+ * Opens the industry at index 1, not index 0. Only null is checked, so a list with fewer than 2
+ * entries throws.
+ */
+class PortfolioHkIndustryFirstListener implements View.OnClickListener {
+	final PortfolioMarketInfoAdapter parent;
+	final PortfolioMarketInfoItem item;
+    PortfolioHkIndustryFirstListener(
+            PortfolioMarketInfoAdapter parent,
+            PortfolioMarketInfoItem item) {
+        this.parent = parent;
+        this.item = item;
+    }
+    @Override
+    public void onClick(View v) {
+    	if (item.getmMarketInfoHk().hk_industry_list != null) {
+    		parent.openPlate("hk", item.getmMarketInfoHk().hk_industry_list.get(1).bd_name,item.getmMarketInfoHk().hk_industry_list.get(1).bd_code);
+    	}
+    }
+}

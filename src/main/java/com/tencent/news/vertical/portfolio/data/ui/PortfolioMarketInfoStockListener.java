@@ -1,0 +1,26 @@
+package com.tencent.news.vertical.portfolio.data.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the stock detail page for the name and code captured when this listener was built; the
+ * jump extra is left at its default.
+ */
+class PortfolioMarketInfoStockListener implements View.OnClickListener {
+	final PortfolioMarketInfoAdapter parent;
+	final String stockName;
+	final String stockCode;
+             PortfolioMarketInfoStockListener(PortfolioMarketInfoAdapter parent, String stockName, String stockCode) {
+        this.parent = parent;
+        this.stockName = stockName;
+        this.stockCode = stockCode;
+             }
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(parent.activity, PortfolioStockDetailActivity.class);
+        intent.putExtra("portfolio_web_stock_name", stockName);
+        intent.putExtra("portfolio_web_stock_code", stockCode);
+        parent.activity.startActivity(intent);
+    }
+}

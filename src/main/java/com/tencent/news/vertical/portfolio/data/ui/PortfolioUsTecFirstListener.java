@@ -1,0 +1,28 @@
+package com.tencent.news.vertical.portfolio.data.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.tencent.news.vertical.portfolio.model.PortfolioMarketInfoItem;
+
+class PortfolioUsTecFirstListener implements View.OnClickListener {
+	final PortfolioMarketInfoAdapter parent;
+	final PortfolioMarketInfoItem item;
+    PortfolioUsTecFirstListener(
+            PortfolioMarketInfoAdapter parent,
+            PortfolioMarketInfoItem item) {
+        this.parent = parent;
+        this.item = item;
+    }
+    @Override
+    public void onClick(View v) {
+    	// Checks both null and empty before reading the first ustec entry, so a click on a missing
+    	// list does nothing.
+    	if (item.getmMarketInfoUs().ustec != null && item.getmMarketInfoUs().ustec.size()!=0) {
+    		Intent intent = new Intent(parent.activity, PortfolioStockDetailActivity.class);
+    		intent.putExtra("portfolio_web_stock_name", item.getmMarketInfoUs().ustec.get(0).name);
+    		intent.putExtra("portfolio_web_stock_code", item.getmMarketInfoUs().ustec.get(0).code);
+    		parent.activity.startActivity(intent);
+    	}
+    }
+}
