@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.tencent.news.dynamicload.bridge.http.DLHttpDataRequest;
 import com.tencent.news.vertical.portfolio.copy.HttpTag;
-import com.tencent.news.vertical.portfolio.copy.MobileUtil;
+import com.tencent.news.vertical.portfolio.copy.DimensionUtils;
 import com.tencent.news.vertical.portfolio.model.PortfolioAdDataItem;
 import com.tencent.news.vertical.portfolio.model.PortfolioDataGroupDetailNewItem;
 import com.tencent.news.vertical.portfolio.model.PortfolioDataGroupDetailNewList;
@@ -250,7 +250,7 @@ public class PortfolioDataParserNew {
 		request.setNeedAuth(true);
 		request.setRetry(false);
 		// The width parameter is the current screen width in pixels.
-		String url=String.format("http://ifzq.gtimg.cn/other/newsqt/ads/getAds?appType=android&adsType=%s&width=%s", adsType,MobileUtil.getScreenWidthIntPx());
+		String url=String.format("http://ifzq.gtimg.cn/other/newsqt/ads/getAds?appType=android&adsType=%s&width=%s", adsType,DimensionUtils.getScreenWidth());
 		request.setUrl(url);
 		request.setTag(HttpTag.PORTFOLIO_GET_AD_INFOS);
 		request.setSort("GET");

@@ -14,11 +14,11 @@ import com.tencent.news.dynamicload.bridge.http.DLHttpDataRequest;
 import com.tencent.news.dynamicload.bridge.http.DLHttpDataResponse;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.vertical.portfolio.R;
-import com.tencent.news.vertical.portfolio.copy.CellCacheStore;
+import com.tencent.news.vertical.portfolio.copy.FileUtil;
 import com.tencent.news.vertical.portfolio.copy.PropertiesSafeWrapper;
 import com.tencent.news.vertical.portfolio.copy.PortfolioLogger;
-import com.tencent.news.vertical.portfolio.copy.RequestTags;
-import com.tencent.news.vertical.portfolio.data.PortfolioDataManager;
+import com.tencent.news.vertical.portfolio.copy.PortfolioTags;
+import com.tencent.news.vertical.portfolio.data.PortfolioMarketData;
 import com.tencent.news.vertical.portfolio.data.ui.PersonalStockListActivity;
 import com.tencent.news.vertical.portfolio.data.ui.PortfolioMarketInfoActivityNew;
 import com.tencent.news.vertical.portfolio.model.AllMarketIndexInfo;
@@ -171,14 +171,14 @@ public class FinancialChannelContentView extends DLChannelContentView implements
 	
 	final void refreshCells() {
 		if (cellView != null) {
-			cellView.updateCellData(cellModels, "");
+			cellView.bindData(cellModels, "");
 		}
 		setCellReady(true);
 	}
 	
 	final Object obtainLocalData2() {
 		String cacheFileName = getCacheFileName();
-		Object cachedCommObj = CellCacheStore.readCachedObject(cacheFileName);
+		Object cachedCommObj = FileUtil.readSerObjectFromFile(cacheFileName);
 		PortfolioLogger.log("FinancialChannelContentView", "-->obtainLocalData(), cacheFileName=" + cacheFileName + ", cachedCommObj=" + cachedCommObj);
 		return cachedCommObj;
 	}
@@ -192,7 +192,7 @@ public class FinancialChannelContentView extends DLChannelContentView implements
 				public void run() {
 					// The task writes whatever map the field holds when it runs, not when it was
 					// scheduled.
-					CellCacheStore.writeCachedObject(cellModels, getCacheFileName());
+					FileUtil.saveSerObjectToFile(cellModels, getCacheFileName());
 					PortfolioLogger.log("FinancialChannelContentView", "---->saveCacheData, cachedCommObj=" + cellModels);
 				}
 			});
@@ -215,7 +215,7 @@ public class FinancialChannelContentView extends DLChannelContentView implements
 	 * as the callback.
 	 */
 	public void refreshCellData(int openType, boolean uiInited) {
-	    final DLHttpDataRequest req = PortfolioDataManager.getInstance().getAllMarketIndexRequest();
+	    final DLHttpDataRequest req = PortfolioMarketData.getInstance().buildFinanceInfoRequest();
 		DLPluginHelper.startHttpDataRequset(req, this);
 		PortfolioLogger.log("FinancialChannelContentView", "OnRefresh market ulr = " + req.getUrl());
 	}
@@ -233,9 +233,9 @@ public class FinancialChannelContentView extends DLChannelContentView implements
 		if (cellModels == null) {
 			cellModels = new HashMap<Integer, CellItemModel>();
 		}
-		if (req.getTag().equals(RequestTags.ALL_MARKET_INDEX)) {
+		if (req.getTag().equals(PortfolioTags.FINANCE_INFO)) {
 			PortfolioLogger.log("FinancialChannelContentView", "onHttpOK->all market index info");
-			AllMarketIndexInfo marketIndex = PortfolioDataManager.getInstance().parseAllMarketIndexInfo(retData);
+			AllMarketIndexInfo marketIndex = PortfolioMarketData.getInstance().parseAllMarketIndexInfo(retData);
 			if (marketIndex != null && marketIndex.list != null && marketIndex.list.size() > 0) {
 				int index = 0;
 				for (MarketHsItem marketInfo : marketIndex.list) {
@@ -273,7 +273,7 @@ public class FinancialChannelContentView extends DLChannelContentView implements
 	public void applyTheme() {
 		super.applyTheme();
 		if (cellView != null) {
-			cellView.applyTheme();
+			cellView.updateTextColors();
 		}
 	}
 	
