@@ -599,7 +599,7 @@ public class MarketInfoAdapter extends BasePortfolioAdapter<PortfolioMarketInfoI
      * Otherwise the call does nothing. The three values go out as extras under fixed keys, which
      * the receiving screen must read using those same names.
      */
-    private void openPortfolioList(String type, String title, String industry) {
+    void openPortfolioList(String type, String title, String industry) {
         if (type == null || title == null || industry == null || "".equals(type) || "".equals(title) || "".equals(industry)) {
             return;
         }

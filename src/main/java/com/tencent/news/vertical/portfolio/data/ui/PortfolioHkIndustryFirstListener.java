@@ -9,10 +9,10 @@ import com.tencent.news.vertical.portfolio.model.PortfolioMarketInfoItem;
  * entries throws.
  */
 class PortfolioHkIndustryFirstListener implements View.OnClickListener {
-	final PortfolioMarketInfoAdapter parent;
+	final MarketInfoAdapter parent;
 	final PortfolioMarketInfoItem item;
     PortfolioHkIndustryFirstListener(
-            PortfolioMarketInfoAdapter parent,
+            MarketInfoAdapter parent,
             PortfolioMarketInfoItem item) {
         this.parent = parent;
         this.item = item;
@@ -20,7 +20,7 @@ class PortfolioHkIndustryFirstListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
     	if (item.getmMarketInfoHk().hk_industry_list != null) {
-    		parent.openPlate("hk", item.getmMarketInfoHk().hk_industry_list.get(1).bd_name,item.getmMarketInfoHk().hk_industry_list.get(1).bd_code);
+    		parent.openPortfolioList("hk", item.getmMarketInfoHk().hk_industry_list.get(1).bd_name,item.getmMarketInfoHk().hk_industry_list.get(1).bd_code);
     	}
     }
 }

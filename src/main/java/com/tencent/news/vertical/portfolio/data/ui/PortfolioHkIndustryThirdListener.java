@@ -8,10 +8,10 @@ import com.tencent.news.vertical.portfolio.model.PortfolioMarketInfoItem;
  * Opens the industry at index 3. Only null is checked, so a list with fewer than 4 entries throws.
  */
 class PortfolioHkIndustryThirdListener implements View.OnClickListener {
-	final PortfolioMarketInfoAdapter parent;
+	final MarketInfoAdapter parent;
 	final PortfolioMarketInfoItem item;
     PortfolioHkIndustryThirdListener(
-            PortfolioMarketInfoAdapter parent,
+            MarketInfoAdapter parent,
             PortfolioMarketInfoItem item) {
         this.parent = parent;
         this.item = item;
@@ -19,7 +19,7 @@ class PortfolioHkIndustryThirdListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
     	if (item.getmMarketInfoHk().hk_industry_list != null) {
-    		parent.openPlate("hk", item.getmMarketInfoHk().hk_industry_list.get(3).bd_name,item.getmMarketInfoHk().hk_industry_list.get(3).bd_code);
+    		parent.openPortfolioList("hk", item.getmMarketInfoHk().hk_industry_list.get(3).bd_name,item.getmMarketInfoHk().hk_industry_list.get(3).bd_code);
     	}
     }
 }

@@ -359,7 +359,7 @@ public class PortfolioMarketInfoAdapter extends AbsListAdapter<PortfolioMarketIn
             for (MarketZSItem zs : mItem.getmMarketInfoHs().zs){
                 // The comparison ignores case. Each zs.code must be non-null, or this call throws.
                 if (zs.code.equalsIgnoreCase("sh000001")){
-                    mHolder.mBlockLeft.updateValues(zs);
+                    mHolder.mBlockLeft.setIndexItem(zs);
                     // Name and code are copied into finals so the listener opens the index that
                     // was bound, even after the block is rebound.
                     final String zsName = zs.name;
@@ -375,7 +375,7 @@ public class PortfolioMarketInfoAdapter extends AbsListAdapter<PortfolioMarketIn
                         }
                     });
                 }else if (zs.code.equalsIgnoreCase("sz399001")){
-                    mHolder.mBlockRight.updateValues(zs);
+                    mHolder.mBlockRight.setIndexItem(zs);
                     final String zsName = zs.name;
                     final String zsCode = zs.code;
                     mHolder.mBlockRight.setOnClickListener(new OnClickListener() {
@@ -496,7 +496,7 @@ public class PortfolioMarketInfoAdapter extends AbsListAdapter<PortfolioMarketIn
                 // Matched ignoring case; the order of the zs list does not matter, and a later
                 // duplicate overrides an earlier one.
                 if (zs.code.equalsIgnoreCase("hkHSI")){
-                    mHolder.mBlockLeft.updateValues(zs);
+                    mHolder.mBlockLeft.setIndexItem(zs);
                     final String zsName = zs.name;
                     final String zsCode = zs.code;
                     mHolder.mBlockLeft.setOnClickListener(new OnClickListener() {
@@ -510,7 +510,7 @@ public class PortfolioMarketInfoAdapter extends AbsListAdapter<PortfolioMarketIn
                         }
                     });
                 }else if (zs.code.equalsIgnoreCase("hkHSCEI")){
-                    mHolder.mBlockRight.updateValues(zs);
+                    mHolder.mBlockRight.setIndexItem(zs);
                     final String zsName = zs.name;
                     final String zsCode = zs.code;
                     mHolder.mBlockRight.setOnClickListener(new OnClickListener() {
@@ -630,7 +630,7 @@ public class PortfolioMarketInfoAdapter extends AbsListAdapter<PortfolioMarketIn
             for (MarketZSItem zs : mItem.getmMarketInfoUs().zs){
                 // Index codes are matched ignoring case; any other code in zs is skipped.
                 if (zs.code.equalsIgnoreCase("us.DJI")){
-                    mHolder.mBlockLeft.updateValues(zs);
+                    mHolder.mBlockLeft.setIndexItem(zs);
                     final String zsName = zs.name;
                     final String zsCode = zs.code;
                     mHolder.mBlockLeft.setOnClickListener(new OnClickListener() {
@@ -644,7 +644,7 @@ public class PortfolioMarketInfoAdapter extends AbsListAdapter<PortfolioMarketIn
                         }
                     });
                 }else if (zs.code.equalsIgnoreCase("us.IXIC")){
-                    mHolder.mBlockRight.updateValues(zs);
+                    mHolder.mBlockRight.setIndexItem(zs);
                     final String zsName = zs.name;
                     final String zsCode = zs.code;
                     mHolder.mBlockRight.setOnClickListener(new OnClickListener() {

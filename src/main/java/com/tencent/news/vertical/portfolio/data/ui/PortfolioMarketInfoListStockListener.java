@@ -8,20 +8,20 @@ import android.view.View;
  * detail activity.
  */
 class PortfolioMarketInfoListStockListener implements View.OnClickListener {
-	final PortfolioMarketInfoAdapter parent;
+	final MarketInfoAdapter parent;
 	final String stockName;
 	final String stockCode;
-             PortfolioMarketInfoListStockListener(PortfolioMarketInfoAdapter parent, String stockName, String stockCode) {
+             PortfolioMarketInfoListStockListener(MarketInfoAdapter parent, String stockName, String stockCode) {
         this.parent = parent;
         this.stockName = stockName;
         this.stockCode = stockCode;
              }
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(parent.activity, PortfolioStockDetailActivity.class);
+        Intent intent = new Intent(parent.context, PortfolioStockDetailActivity.class);
         intent.putExtra("portfolio_web_stock_name", stockName);
         intent.putExtra("portfolio_web_stock_code", stockCode);
-        parent.activity.startActivity(intent);
+        parent.context.startActivity(intent);
         
     }
 }

@@ -8,19 +8,19 @@ import android.view.View;
  * jump extra is left at its default.
  */
 class PortfolioMarketInfoStockListener implements View.OnClickListener {
-	final PortfolioMarketInfoAdapter parent;
+	final MarketInfoAdapter parent;
 	final String stockName;
 	final String stockCode;
-             PortfolioMarketInfoStockListener(PortfolioMarketInfoAdapter parent, String stockName, String stockCode) {
+             PortfolioMarketInfoStockListener(MarketInfoAdapter parent, String stockName, String stockCode) {
         this.parent = parent;
         this.stockName = stockName;
         this.stockCode = stockCode;
              }
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(parent.activity, PortfolioStockDetailActivity.class);
+        Intent intent = new Intent(parent.context, PortfolioStockDetailActivity.class);
         intent.putExtra("portfolio_web_stock_name", stockName);
         intent.putExtra("portfolio_web_stock_code", stockCode);
-        parent.activity.startActivity(intent);
+        parent.context.startActivity(intent);
     }
 }

@@ -227,8 +227,7 @@ public class PortfolioStockDetailActivity extends DLBasePluginFragmentActivity {
 	
 	
 	/**
-	 * Sets installFlag as a side effect; when the package is not found, installFlag stays null, so
-	 * the URL carries "install=null".
+	 * Sets installFlag as a side effect: "true" when the package is found, else "false".
 	 */
 	final boolean isPortfolioInstalled() {
 		boolean result = false;
@@ -242,7 +241,7 @@ public class PortfolioStockDetailActivity extends DLBasePluginFragmentActivity {
 				this.installFlag = "false";
 			}
 		} catch (PackageManager.NameNotFoundException e) {
-			e.printStackTrace();
+			this.installFlag = "false";
 		}
 		return result;
 	}

@@ -6,10 +6,10 @@ import android.view.View;
 import com.tencent.news.vertical.portfolio.model.PortfolioMarketInfoItem;
 
 class PortfolioUsTecFirstListener implements View.OnClickListener {
-	final PortfolioMarketInfoAdapter parent;
+	final MarketInfoAdapter parent;
 	final PortfolioMarketInfoItem item;
     PortfolioUsTecFirstListener(
-            PortfolioMarketInfoAdapter parent,
+            MarketInfoAdapter parent,
             PortfolioMarketInfoItem item) {
         this.parent = parent;
         this.item = item;
@@ -19,10 +19,10 @@ class PortfolioUsTecFirstListener implements View.OnClickListener {
     	// Checks both null and empty before reading the first ustec entry, so a click on a missing
     	// list does nothing.
     	if (item.getmMarketInfoUs().ustec != null && item.getmMarketInfoUs().ustec.size()!=0) {
-    		Intent intent = new Intent(parent.activity, PortfolioStockDetailActivity.class);
+    		Intent intent = new Intent(parent.context, PortfolioStockDetailActivity.class);
     		intent.putExtra("portfolio_web_stock_name", item.getmMarketInfoUs().ustec.get(0).name);
     		intent.putExtra("portfolio_web_stock_code", item.getmMarketInfoUs().ustec.get(0).code);
-    		parent.activity.startActivity(intent);
+    		parent.context.startActivity(intent);
     	}
     }
 }

@@ -6,10 +6,10 @@ import android.view.View;
 import com.tencent.news.vertical.portfolio.model.PortfolioMarketInfoItem;
 
 class PortfolioUsTecSecondListener implements View.OnClickListener {
-	final PortfolioMarketInfoAdapter parent;
+	final MarketInfoAdapter parent;
 	final PortfolioMarketInfoItem item;
     PortfolioUsTecSecondListener(
-            PortfolioMarketInfoAdapter parent,
+            MarketInfoAdapter parent,
             PortfolioMarketInfoItem item) {
         this.parent = parent;
         this.item = item;
@@ -18,10 +18,10 @@ class PortfolioUsTecSecondListener implements View.OnClickListener {
     public void onClick(View v) {
         // Needs at least 2 entries to read index 1; a null ustec list throws.
         if (item.getmMarketInfoUs().ustec.size() >= 2) {
-            Intent intent = new Intent(parent.activity, PortfolioStockDetailActivity.class);
+            Intent intent = new Intent(parent.context, PortfolioStockDetailActivity.class);
             intent.putExtra("portfolio_web_stock_name", item.getmMarketInfoUs().ustec.get(1).name);
             intent.putExtra("portfolio_web_stock_code", item.getmMarketInfoUs().ustec.get(1).code);
-            parent.activity.startActivity(intent);
+            parent.context.startActivity(intent);
         }
     }
 }

@@ -6,10 +6,10 @@ import android.view.View;
 import com.tencent.news.vertical.portfolio.model.PortfolioMarketInfoItem;
 
 class PortfolioUsZggFirstListener implements View.OnClickListener {
-	final PortfolioMarketInfoAdapter parent;
+	final MarketInfoAdapter parent;
 	final PortfolioMarketInfoItem item;
     PortfolioUsZggFirstListener(
-            PortfolioMarketInfoAdapter parent,
+            MarketInfoAdapter parent,
             PortfolioMarketInfoItem item) {
         this.parent = parent;
         this.item = item;
@@ -18,10 +18,10 @@ class PortfolioUsZggFirstListener implements View.OnClickListener {
     public void onClick(View v) {
     	// Only emptiness is checked; a null zgg list throws.
     	if (item.getmMarketInfoUs().zgg.size() != 0) {
-    		Intent intent = new Intent(parent.activity, PortfolioStockDetailActivity.class);
+    		Intent intent = new Intent(parent.context, PortfolioStockDetailActivity.class);
     		intent.putExtra("portfolio_web_stock_name", item.getmMarketInfoUs().zgg.get(0).name);
     		intent.putExtra("portfolio_web_stock_code", item.getmMarketInfoUs().zgg.get(0).code);
-    		parent.activity.startActivity(intent);
+    		parent.context.startActivity(intent);
     	}
     }
 }
