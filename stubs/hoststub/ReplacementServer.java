@@ -2,7 +2,8 @@
 // a JDK HTTP server on loopback that answers each request from a data folder, from the file named
 // by the request's path and query ("path?query") where the folder holds one, else by its path.
 // The search path /s3/index_app.php answers from the folder's stock list (stocks.txt, one
-// "type~code~name" a line), keeping the entries whose code or name contains q.
+// "type~code~name" a line), keeping the entries whose code or name contains q; as the search
+// protocol has it, the names go out with their non-ASCII characters as backslash-u escapes.
 package hoststub;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -62,7 +63,10 @@ public class ReplacementServer {
             String[] fields = line.split("~");
             if (fields.length == 3 && q != null && q.length() > 0
                     && (fields[1].toLowerCase().contains(q.toLowerCase()) || fields[2].contains(q))) {
-                hints.append(hints.length() > 0 ? "^" : "").append(line);
+                hints.append(hints.length() > 0 ? "^" : "").append(fields[0]).append('~').append(fields[1]).append('~');
+                for (char c : fields[2].toCharArray()) {
+                    hints.append(c < 128 ? String.valueOf(c) : String.format("\\u%04x", (int) c));
+                }
             }
         }
         return "v_hint=\"" + hints + "\"";

@@ -2,9 +2,13 @@ package hoststub;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -13,16 +17,76 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /** What the host does around a plug-in under Robolectric: the server, the UI thread, the screen. */
 public final class Host {
     public static final File DATA = new File("stubs/data");
 
     private Host() {
+    }
+
+    /** A data folder for the replacement server holding just the given files: path, body, path, body... */
+    public static File data(String... pathsAndBodies) throws IOException {
+        File dir = Files.createTempDirectory("data").toFile();
+        for (int i = 0; i < pathsAndBodies.length; i += 2) {
+            File file = new File(dir, pathsAndBodies[i]);
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), pathsAndBodies[i + 1].getBytes(StandardCharsets.UTF_8));
+        }
+        return dir;
+    }
+
+    /** Starts the Activity as the host does, with string extras (name, value...), and lets its first replies arrive. */
+    public static <T extends Activity> T open(Class<T> activityClass, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), activityClass);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        T activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+        settle(500);
+        return activity;
+    }
+
+    /** Clicks the view with that id and lets what it started run. */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        settle(300);
+    }
+
+    /** Drags a finger down the view from near its top by the given distance, then lifts it. */
+    public static void pullDown(View view, int distance) {
+        long time = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int step = 1; step <= 10; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, x, 10 + distance * step / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, x, 10 + distance, 0));
+        settle(300);
+    }
+
+    /** The next Activity that was started, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** What the stand-in host logged under the tag (what it was asked to open, report or download). */
+    public static List<String> hostLog(String tag) {
+        List<String> messages = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            messages.add(item.msg);
+        }
+        return messages;
     }
 
     /** Runs the UI thread, its clock following real time, until the condition holds, for at most five seconds. */

@@ -1,0 +1,151 @@
+package com.tencent.news.vertical.portfolio.data.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.tencent.news.vertical.portfolio.R;
+
+import hoststub.Host;
+import hoststub.ReplacementServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.List;
+
+/** The market page, started as the finance cell starts it, against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+public class PortfolioMarketInfoActivityNewTest {
+    private ReplacementServer server;
+
+    @Before
+    public void setUp() throws IOException {
+        server = new ReplacementServer(Host.DATA);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void serve(File data) throws IOException {
+        server.stop();
+        server = new ReplacementServer(data);
+    }
+
+    private static String served(String path) throws IOException {
+        return new String(Files.readAllBytes(new File(Host.DATA, path).toPath()), "UTF-8");
+    }
+
+    private static View row(PortfolioMarketInfoActivityNew page, int market) {
+        return page.listView.getChildAt(page.listView.getHeaderViewsCount() + market);
+    }
+
+    @Test
+    public void showsTheThreeMarketsAndTheMarketAd() {
+        PortfolioMarketInfoActivityNew page = Host.open(PortfolioMarketInfoActivityNew.class);
+
+        List<String> texts = Host.texts(page.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("行情页理财推荐", "沪深", "上证指数", "3245.12", "银行", "+1.01%", "港股", "恒生指数", "地产")));
+        assertEquals(3, page.listView.getAdapter().getCount() - page.listView.getHeaderViewsCount() - page.listView.getFooterViewsCount());
+        assertTrue(Host.texts(row(page, 2)).containsAll(List.of("美股", "道琼斯", "阿里巴巴", "BABA", "苹果", "AAPL")));
+    }
+
+    @Test
+    public void refreshButtonAndPullToRefreshReload() throws IOException {
+        PortfolioMarketInfoActivityNew page = Host.open(PortfolioMarketInfoActivityNew.class);
+        serve(Host.data("appstock/app/mktHs/index", served("appstock/app/mktHs/index").replace("3245.12", "3300.00")));
+
+        Host.click(page, R.id.portfolio_refresh_btn);
+        assertTrue(Host.texts(page.listView).toString(), Host.waitFor(() -> Host.texts(page.listView).contains("3300.00")));
+
+        serve(Host.DATA);
+        Host.pullDown(page.findViewById(R.id.portfolio_list), 600);
+        assertTrue(Host.waitFor(() -> Host.texts(page.listView).contains("3245.12")));
+    }
+
+    @Test
+    public void anErrorShowsRetryWhichReloads() throws IOException {
+        serve(Host.data());
+        PortfolioMarketInfoActivityNew page = Host.open(PortfolioMarketInfoActivityNew.class);
+        assertTrue(page.findViewById(R.id.portfolio_error).isShown());
+
+        serve(Host.DATA);
+        Host.click(page, R.id.portfolio_error);
+
+        assertTrue(page.listView.isShown());
+        assertTrue(Host.texts(page.listView).contains("沪深"));
+    }
+
+    @Test
+    public void titleBarClosesScrollsToTopAndSearches() {
+        PortfolioMarketInfoActivityNew page = Host.open(PortfolioMarketInfoActivityNew.class);
+        page.listView.setSelection(3);
+        Host.settle(100);
+
+        Host.click(page, R.id.portfolio_title);
+        assertEquals(0, page.listView.getFirstVisiblePosition());
+        Host.click(page, R.id.portfolio_search_btn);
+        assertEquals(PortfolioSearchActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+        Host.click(page, R.id.portfolio_btn_back);
+        assertFalse(page.active);
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void adClickReportsAndOpensTheAdPage() {
+        PortfolioMarketInfoActivityNew page = Host.open(PortfolioMarketInfoActivityNew.class);
+
+        Host.click(page, R.id.portfolio_ad);
+
+        assertTrue(Host.hostLog("DLBoss").contains("newsapp_index_ad_click {adposition=mktpage}"));
+        assertTrue(Host.hostLog("HostJumpUtil").contains("open web page http://ads.example/mktAds.html titled 行情页理财推荐 in news_news_finance"));
+    }
+
+    @Test
+    public void anIndexOpensItsStockPage() {
+        PortfolioMarketInfoActivityNew page = Host.open(PortfolioMarketInfoActivityNew.class);
+
+        row(page, 0).findViewById(R.id.portfolio_market_block_right).performClick();
+
+        Intent intent = Host.nextStarted();
+        assertEquals(PortfolioStockDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("深证成指", intent.getStringExtra("portfolio_web_stock_name"));
+        assertEquals("sz399001", intent.getStringExtra("portfolio_web_stock_code"));
+    }
+
+    @Test
+    public void anIndustryOpensItsList() {
+        PortfolioMarketInfoActivityNew page = Host.open(PortfolioMarketInfoActivityNew.class);
+
+        row(page, 1).findViewById(R.id.rm_hy_2_content).performClick();
+
+        Intent intent = Host.nextStarted();
+        assertEquals(PortfolioListActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("金融", intent.getStringExtra("portfolio_market_name"));
+        assertEquals("hk", intent.getStringExtra("portfolio_market"));
+        assertEquals("hk40", intent.getStringExtra("portfolio_industry"));
+    }
+
+    @Test
+    public void aMarketThatFailsOrAnswersWithAnErrorCodeHasNoRow() throws IOException {
+        serve(Host.data("appstock/app/mktHs/index", "{\"code\":1}", "appstock/app/mktHk/index", served("appstock/app/mktHk/index")));
+
+        PortfolioMarketInfoActivityNew page = Host.open(PortfolioMarketInfoActivityNew.class);
+
+        List<String> texts = Host.texts(page.listView);
+        assertTrue(texts.contains("港股"));
+        assertFalse(texts.contains("沪深"));
+        assertFalse(texts.contains("美股"));
+    }
+}
