@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import com.tencent.news.dynamicload.bridge.channel.DLChannelCallback;
 import com.tencent.news.dynamicload.bridge.channel.DLChannelContentView;
+import com.tencent.news.sports.view.home.SportsChannelContentView;
 import com.tencent.news.vertical.portfolio.view.FinancialChannelContentView;
 
 import org.junit.Test;
@@ -25,7 +26,7 @@ import java.util.Properties;
 
 /**
  * The start: does the host's part for one entry, -Dopen=ENTRY, under Robolectric. ENTRY is a
- * channel (news_news_finance) or a plug-in Activity class; -Dextra.NAME=VALUE gives the Activity
+ * channel (news_news_finance, news_news_sports, news_news_nba) or a plug-in Activity class; -Dextra.NAME=VALUE gives the Activity
  * its extras, and -Dclick=ID clicks the view with that resource id ("cell" clicks the channel view).
  * It serves stubs/data, prints the texts and web pages shown and what the host was asked to do,
  * and writes target/start.png.
@@ -61,13 +62,13 @@ public class Start {
                 }
             };
             channel.createChannelSelfView();
+            FrameLayout frame = new FrameLayout(activity);
+            frame.addView(channel.getChannelSelfView());
+            activity.setContentView(frame);
             channel.onShow();
             channel.refreshCellData(0, true);
             channel.getNewDataSilent(false);
             Host.settle(1500);
-            FrameLayout frame = new FrameLayout(activity);
-            frame.addView(channel.getChannelSelfView());
-            activity.setContentView(frame);
             shown = channel.getChannelSelfView();
         } else {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(open));
@@ -88,8 +89,10 @@ public class Start {
         Host.screenshot(activity.getWindow().getDecorView(), new File("target/start.png"));
         String click = System.getProperty("click");
         if (click != null) {
-            View target = click.equals("cell") ? shown
-                    : activity.findViewById(activity.getResources().getIdentifier(click, "id", activity.getPackageName()));
+            int id = activity.getResources().getIdentifier(click, "id", activity.getPackageName());
+            // The sports layouts give some views colour names as ids.
+            id = id != 0 ? id : activity.getResources().getIdentifier(click, "color", activity.getPackageName());
+            View target = click.equals("cell") ? shown : activity.findViewById(id);
             target.performClick();
             Host.settle(500);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -104,6 +107,6 @@ public class Start {
     }
 
     private static DLChannelContentView channelView(String channel, Activity activity) {
-        return new FinancialChannelContentView(activity);
+        return channel.equals("news_news_finance") ? new FinancialChannelContentView(activity) : new SportsChannelContentView(activity);
     }
 }

@@ -20,8 +20,8 @@ import com.tencent.news.dynamicload.bridge.DLTipsToast;
 import com.tencent.news.dynamicload.bridge.http.DLHttpCode;
 import com.tencent.news.dynamicload.bridge.http.DLHttpDataRequest;
 import com.tencent.news.sports.adapter.ScheduleAdapter;
-import com.tencent.news.sports.copy.CacheFileReader;
-import com.tencent.news.sports.copy.DisplayUtil;
+import com.tencent.news.vertical.portfolio.copy.FileUtil;
+import com.tencent.news.vertical.portfolio.copy.DimensionUtils;
 import com.tencent.news.sports.copy.SportsLog;
 import com.tencent.news.sports.data.MatchInfo;
 import com.tencent.news.sports.data.MatchDetailDataLoader;
@@ -469,12 +469,12 @@ public abstract class BaseHotScheduleActivity extends SportBaseActivity
                 //1. 若已经在顶部了，表明被下拉，执行加载
                 //2. 若已经在底部，表明被上拉，执行加载
                 if (mHeaderView != null && !mHeaderView.isLoading()
-                        && Math.abs(mDeltaY) > DisplayUtil.dip2px(100) 
+                        && Math.abs(mDeltaY) > DimensionUtils.dpToPx(100) 
                         && isListViewAtTop()) {
                     triggerLoadMoreHistoryData();
                 } else if (mFooterView != null && !mFooterView.isLoading()
                         && mDeltaY < 0
-                        && Math.abs(mDeltaY) > DisplayUtil.dip2px(100) 
+                        && Math.abs(mDeltaY) > DimensionUtils.dpToPx(100) 
                         && isListViewAtBot()) {
                     triggerLoadMoreFutureData();
                 }
@@ -561,7 +561,7 @@ public abstract class BaseHotScheduleActivity extends SportBaseActivity
         if (TextUtils.isEmpty(cacheFileName)) {
             cacheFileName = ConstantsCopy.CACHE_PATH + "_" + getTag();
         }
-        return CacheFileReader.readFile(cacheFileName);
+        return FileUtil.readSerObjectFromFile(cacheFileName);
     }
     
     @Override
@@ -607,7 +607,7 @@ public abstract class BaseHotScheduleActivity extends SportBaseActivity
             List<ScheduleMatchItem> match = listData.getAllMatchList();
             if (match != null && match.size() > 0) {
                 for (ScheduleMatchItem item : match) {
-                    FutureMatchPool.getInstance().saveMatchInfo(item.getMatchInfo(), false);
+                    FutureMatchPool.getInstance().add(item.getMatchInfo(), false);
                 }
                 // 同步完成后清空完整 match 列表
                 match.clear();

@@ -20,9 +20,9 @@ import com.tencent.news.dynamicload.exportView.DLNetTipsBar;
 import com.tencent.news.dynamicload.exportView.ptr.DLPullRefreshIphoneTreeView;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.sports.adapter.MatchDetailAdapter;
-import com.tencent.news.sports.copy.Application;
-import com.tencent.news.sports.copy.CacheFileReader;
-import com.tencent.news.sports.copy.PropertiesSafeWrapper;
+import com.tencent.news.vertical.portfolio.copy.Application;
+import com.tencent.news.vertical.portfolio.copy.FileUtil;
+import com.tencent.news.vertical.portfolio.copy.PropertiesSafeWrapper;
 import com.tencent.news.sports.copy.SportsLog;
 import com.tencent.news.sports.data.DetailGroup;
 import com.tencent.news.sports.data.DetailSectionGroup;
@@ -89,6 +89,8 @@ public class MatchDetailActivity extends SportBaseActivity implements Expandable
 	
 	/**BOSS上报标志，仅上报一次**/
 	private boolean bossSendFlag = false;
+	/**首次加载是否已结束，结束后才允许下拉刷新**/
+	private boolean mIsStage1Finished = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -203,7 +205,7 @@ public class MatchDetailActivity extends SportBaseActivity implements Expandable
 	@Override
 	protected Object obtainLocalData(){
 		String cacheFileName = getCacheFileName();
-		Object cachedCommObj = CacheFileReader.readCache(cacheFileName);
+		Object cachedCommObj = FileUtil.readSerObjectFromFile(cacheFileName);
 		SportsLog.info(TAG, "-->obtainLocalData(), cacheFileName="+cacheFileName+", cachedCommObj="+cachedCommObj);
 		return cachedCommObj;
 	}
@@ -314,6 +316,7 @@ public class MatchDetailActivity extends SportBaseActivity implements Expandable
 	 */
 	private void processMatchDetailInfoResponse(Object dataObj){
 		SportsLog.info(TAG, "-->processMatchDetailInfoResponse(), data="+dataObj);
+		mIsStage1Finished = true;
 		if(dataObj!=null&&dataObj instanceof MatchDetailPagePO){
 			MatchDetailPagePO matchDetailPagePO = (MatchDetailPagePO)dataObj;
 			if(matchDetailPagePO.code == 0&&matchDetailPagePO.data!=null){
@@ -334,7 +337,7 @@ public class MatchDetailActivity extends SportBaseActivity implements Expandable
 				
 				//设置自动刷新
 				if(mIsUIVisible){
-					mAutoRefreshRobot.setRefreshEnabled(false);
+					mAutoRefreshRobot.setRefreshEnabled(true);
 				}
 			}
 		}
@@ -370,7 +373,7 @@ public class MatchDetailActivity extends SportBaseActivity implements Expandable
 				saveDataToCache();
 				
 				if(mIsUIVisible){
-					mAutoRefreshRobot.setRefreshEnabled(false);
+					mAutoRefreshRobot.setRefreshEnabled(true);
 				}
 			}
 		}
@@ -391,7 +394,7 @@ public class MatchDetailActivity extends SportBaseActivity implements Expandable
 			MatchInfo matchInfo = detail.matchInfo;
 			if(matchInfo!=null){
 				//首页赛事列表数据缓存
-				FutureMatchPool.getInstance().update(matchInfo, true);
+				FutureMatchPool.getInstance().add(matchInfo, true);
 			}
 		}
 	}
@@ -577,6 +580,13 @@ public class MatchDetailActivity extends SportBaseActivity implements Expandable
 	}
 	
 	/**
+	 * 隐藏错误页，显示loading
+	 */
+	private void hideErrorLayout(){
+		showLoadingView();
+	}
+
+	/**
 	 * 显示新手指导视图
 	 */
 	public void showGuideMaskView(int leftMargin,int topMargin,int width,int height,int guideResid){
@@ -689,7 +699,7 @@ public class MatchDetailActivity extends SportBaseActivity implements Expandable
 		if(null != matchInfo && matchInfo.getMid() != null){
 			ptys.setProperty("clickSportsMatchId", matchInfo.getMid());
 			ptys.setProperty("clickSportsMatchPeriodId", String.valueOf(matchInfo.getMatchPeriod()));
-			DLBoss.trackCustomEvent(Application.getContext(), "boss_sports_match_detail_open", ptys);	
+			DLBoss.trackCustomEvent(Application.getInstance(), "boss_sports_match_detail_open", ptys);	
 		}
 	}
 

@@ -113,7 +113,7 @@ public class NBAHotScheduleActivity extends BaseHotScheduleActivity {
 	 */
 	@Override
 	protected boolean canSlideToReturn() {
-		return !SportsUtils.isTouchInView(downX, downY, mRecyleView);
+		return !SportsUtils.isPointInView(downX, downY, mRecyleView);
 	}
 	
 }

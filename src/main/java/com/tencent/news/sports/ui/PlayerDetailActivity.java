@@ -13,7 +13,7 @@ import com.tencent.news.dynamicload.exportView.ptr.DLPullRefreshIphoneTreeView;
 import com.tencent.news.dynamicload.exportView.ptr.interfaces.DLOnRefreshListener;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.sports.adapter.SportsDetailAdapter;
-import com.tencent.news.sports.copy.CacheFileReader;
+import com.tencent.news.vertical.portfolio.copy.FileUtil;
 import com.tencent.news.sports.copy.SportsLog;
 import com.tencent.news.sports.data.DetailGroup;
 import com.tencent.news.sports.data.DetailSectionGroup;
@@ -149,7 +149,7 @@ public class PlayerDetailActivity extends SportBaseActivity
 	
 	@Override
 	protected Object obtainLocalData(){
-		return CacheFileReader.readCache(getCacheFileName());
+		return FileUtil.readSerObjectFromFile(getCacheFileName());
 	}
 	
 	/**
@@ -214,7 +214,7 @@ public class PlayerDetailActivity extends SportBaseActivity
 			if (mPlayerInfoGroup == null) {
 				mPlayerInfoGroup = new DetailSectionGroup(mPlayerInfo, 1, 0);
 			} else {
-				mPlayerInfoGroup.setData(mPlayerInfo);
+				mPlayerInfoGroup.update(mPlayerInfo);
 			}
 			mGroupList.add(mPlayerInfoGroup);
 
@@ -233,7 +233,7 @@ public class PlayerDetailActivity extends SportBaseActivity
 					}
 					mSeasonDataGroup.setGroupTitle(title);
 				} else {
-					mSeasonDataGroup.setData(seasonData);
+					mSeasonDataGroup.update(seasonData);
 				}
 				mGroupList.add(mSeasonDataGroup);
 				hasStatisData = true;

@@ -20,9 +20,9 @@ import com.tencent.news.dynamicload.exportView.DLNetTipsBar;
 import com.tencent.news.dynamicload.exportView.ptr.DLPullRefreshIphoneTreeView;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.sports.adapter.SportGroupAdapter;
-import com.tencent.news.sports.copy.Application;
-import com.tencent.news.sports.copy.CacheFileReader;
-import com.tencent.news.sports.copy.DisplayUtil;
+import com.tencent.news.vertical.portfolio.copy.Application;
+import com.tencent.news.vertical.portfolio.copy.FileUtil;
+import com.tencent.news.vertical.portfolio.copy.DimensionUtils;
 import com.tencent.news.sports.copy.SportsLog;
 import com.tencent.news.sports.data.SportTag;
 import com.tencent.news.sports.utils.AutoRefreshRobot;
@@ -200,7 +200,7 @@ public abstract class SportBaseActivity extends DLBasePluginFragmentActivity imp
         DLPluginHelper.startRunnableRequest(new Runnable() {
             @Override
             public void run() {
-                CacheFileReader.saveToFile(toSaveObj, cacheFileName);
+                FileUtil.saveSerObjectToFile(toSaveObj, cacheFileName);
             }
         });
     }
@@ -380,7 +380,7 @@ public abstract class SportBaseActivity extends DLBasePluginFragmentActivity imp
             upY = mY;
 
             // 左右滑动大于 100dp 且 相比上下滑动占优势，并且子类允许，则触发返回
-            if ((upX > downX) && (Math.abs(upX - downX) > DisplayUtil.dp2px(100)) && (Math.abs(upY - downY) < Math.abs(upX - downX))
+            if ((upX > downX) && (Math.abs(upX - downX) > DimensionUtils.dpToPx(100)) && (Math.abs(upY - downY) < Math.abs(upX - downX))
                     && canSlideToReturn()) {
                 finish();
                 return true;
@@ -534,7 +534,7 @@ public abstract class SportBaseActivity extends DLBasePluginFragmentActivity imp
         DLPluginHelper.startRunnableRequest(new Runnable() {
             @Override
             public void run() {
-                CacheFileReader.saveToFile(toSaveObj, cacheFileName);
+                FileUtil.saveSerObjectToFile(toSaveObj, cacheFileName);
             }
         });
     }

@@ -15,7 +15,7 @@ import com.tencent.news.dynamicload.exportView.ptr.DLPullRefreshIphoneTreeView;
 import com.tencent.news.dynamicload.exportView.ptr.interfaces.DLOnRefreshListener;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.sports.adapter.TeamDetailAdapter;
-import com.tencent.news.sports.copy.CacheFileReader;
+import com.tencent.news.vertical.portfolio.copy.FileUtil;
 import com.tencent.news.sports.copy.SportsLog;
 import com.tencent.news.sports.data.DetailGroup;
 import com.tencent.news.sports.data.DetailSectionGroup;
@@ -92,7 +92,7 @@ public class TeamDetailActivity extends SportBaseActivity implements ExpandableL
 		if (mGroupList == null) {
 			mGroupList = new ArrayList<DetailGroup>();
 		}
-		mAdapter.setGroups(mGroupList);
+		mAdapter.setGroupList(mGroupList);
 	}
 
 	protected void initListener() {
@@ -152,7 +152,7 @@ public class TeamDetailActivity extends SportBaseActivity implements ExpandableL
 
 	@Override
 	protected Object obtainLocalData() {
-		return CacheFileReader.readObject(getCacheFileName());
+		return FileUtil.readSerObjectFromFile(getCacheFileName());
 	}
 
 	@Override
@@ -200,7 +200,7 @@ public class TeamDetailActivity extends SportBaseActivity implements ExpandableL
 	 */
 	private void refreshContentView() {
 		if (mGroupList != null) {
-			mAdapter.setGroups(mGroupList);
+			mAdapter.setGroupList(mGroupList);
 			mAdapter.notifyDataSetChanged();
 			showListView();
 			expandAllGroup();
@@ -342,7 +342,7 @@ public class TeamDetailActivity extends SportBaseActivity implements ExpandableL
 
 	private void syncDataToPool(Object obj) {
 		if (mTeamData != null && mTeamData.futureMatch != null) {
-			FutureMatchPool.getInstance().put(mTeamData.futureMatch);
+			FutureMatchPool.getInstance().add(mTeamData.futureMatch);
 		}
 	}
 

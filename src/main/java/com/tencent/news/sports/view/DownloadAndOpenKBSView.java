@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.tencent.news.dynamicload.bridge.DLBoss;
 import com.tencent.news.dynamicload.bridge.theme.DLThemeSettingsHelper;
-import com.tencent.news.sports.copy.PropertiesSafeWrapper;
+import com.tencent.news.vertical.portfolio.copy.PropertiesSafeWrapper;
 import com.tencent.news.sports.utils.SportsUtils;
 import com.tencent.news.vertical.portfolio.R;
 

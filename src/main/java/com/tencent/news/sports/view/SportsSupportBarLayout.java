@@ -60,7 +60,7 @@ public class SportsSupportBarLayout extends RelativeLayout implements ViewTreeOb
 			}
 			
 			if(supportClickListener != null) {
-				supportClickListener.onClicked(1);
+				supportClickListener.onTeamSupported(1);
 			}
 		}
 	};
@@ -77,7 +77,7 @@ public class SportsSupportBarLayout extends RelativeLayout implements ViewTreeOb
 			}
 			
 			if(supportClickListener != null) {
-				supportClickListener.onClicked(2);
+				supportClickListener.onTeamSupported(2);
 			}
 		}
 	};

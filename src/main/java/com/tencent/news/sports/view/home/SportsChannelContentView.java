@@ -11,7 +11,7 @@ import com.tencent.news.dynamicload.bridge.http.DLHttpCode;
 import com.tencent.news.dynamicload.bridge.http.DLHttpDataRequest;
 import com.tencent.news.dynamicload.bridge.http.DLHttpDataResponse;
 import com.tencent.news.model.pojo.Item;
-import com.tencent.news.sports.copy.CacheFileReader;
+import com.tencent.news.vertical.portfolio.copy.FileUtil;
 import com.tencent.news.sports.copy.SportsLog;
 import com.tencent.news.sports.data.ColumnInfo;
 import com.tencent.news.sports.data.MatchDetailDataLoader;
@@ -133,7 +133,7 @@ public class SportsChannelContentView extends DLChannelContentView implements DL
 	final Object obtainLocalData2() {
 
 		String cacheFile = getCacheFileName();
-		Object commData = CacheFileReader.readCache(cacheFile);
+		Object commData = FileUtil.readSerObjectFromFile(cacheFile);
 		SportsLog.debug(TAG, "-->obtainLocalData(), cacheFileName=" + cacheFile
 				+ ", cachedCommObj=" + commData);
 
@@ -146,7 +146,7 @@ public class SportsChannelContentView extends DLChannelContentView implements DL
 			DLPluginHelper.startRunnableRequest(new Runnable() {
 				@Override
 				public void run() {
-					CacheFileReader.writeCache(homeData,
+					FileUtil.saveSerObjectToFile(homeData,
 							getCacheFileName());
 				}
 			});

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import com.tencent.news.dynamicload.bridge.HostJumpUtil;
 import com.tencent.news.dynamicload.bridge.theme.DLThemeSettingsHelper;
 import com.tencent.news.model.pojo.Item;
-import com.tencent.news.sports.copy.DisplayUtil;
+import com.tencent.news.vertical.portfolio.copy.DimensionUtils;
 import com.tencent.news.sports.copy.SportsLog;
 import com.tencent.news.sports.data.ColumnInfo;
 import com.tencent.news.sports.data.MatchInfo;
@@ -22,7 +22,6 @@ import com.tencent.news.sports.utils.SportsUtils;
 import com.tencent.news.sports.utils.v7.widget.LinearLayoutManager;
 import com.tencent.news.sports.utils.v7.widget.OnScrollListener;
 import com.tencent.news.sports.utils.v7.widget.RecyclerView;
-import com.tencent.news.sports.utils.v7.widget.ViewHolder;
 import com.tencent.news.vertical.portfolio.R;
 
 import java.util.List;
@@ -100,7 +99,7 @@ public class SportsHeaderView extends RelativeLayout {
 		
 		// Used by updateMasks to tell whether the last column item reaches past the right screen
 		// edge.
-		screenWidth = DisplayUtil.getScreenWidth();
+		screenWidth = DimensionUtils.getScreenWidth();
 		applyTheme();
 	}
 	
@@ -209,7 +208,7 @@ public class SportsHeaderView extends RelativeLayout {
 	 * A missing item is built from the column's own id and logo so the opened page still has an id
 	 * and a thumbnail.
 	 */
-	private void jumpToSpecialPage(ColumnInfo info) {
+	void jumpToSpecialPage(ColumnInfo info) {
 		if(info != null) {
 			
 			Item newsItem = info.getNewsItem();
@@ -271,7 +270,7 @@ public class SportsHeaderView extends RelativeLayout {
 			// when they are scrolled back into view.
 			for(int i = 0; i < childCount; i++) {
 				View cView = columnRecycler.getChildAt(i);
-				ViewHolder cHolder = columnRecycler.getChildViewHolder(cView);
+				RecyclerView.ViewHolder cHolder = columnRecycler.getChildViewHolder(cView);
 				if(cHolder != null && cHolder instanceof ColumnViewHolder) {
 					ColumnViewHolder holder = (ColumnViewHolder) cHolder;
 					holder.refreshTheme();
