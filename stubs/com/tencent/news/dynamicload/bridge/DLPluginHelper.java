@@ -119,7 +119,7 @@ public class DLPluginHelper {
 
     /** The host's share panel is not here: the request is logged. */
     public static void share(Activity activity, Item item, String channel, String a, String b, View anchor) {
-        Log.i("DLPluginHelper", "share " + (item == null ? null : item.getId()) + " in " + channel);
+        Log.i("DLPluginHelper", "share " + (item == null ? null : item.getTitle() + " " + item.getUrl()) + " in " + channel);
     }
 
     public static void hideSoftInputFromWindow(IBinder windowToken) {
