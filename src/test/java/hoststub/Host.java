@@ -36,6 +36,11 @@ public final class Host {
     private Host() {
     }
 
+    /** A file of the shipped data. */
+    public static String served(String path) throws IOException {
+        return new String(Files.readAllBytes(new File(DATA, path).toPath()), StandardCharsets.UTF_8);
+    }
+
     /** A data folder for the replacement server holding just the given files: path, body, path, body... */
     public static File data(String... pathsAndBodies) throws IOException {
         File dir = Files.createTempDirectory("data").toFile();

@@ -18,10 +18,10 @@ import com.tencent.news.sports.utils.SportsUtils;
 import com.tencent.news.vertical.portfolio.R;
 
 import hoststub.Host;
-import hoststub.ReplacementServer;
+import hoststub.Served;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
@@ -38,26 +37,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MatchDetailActivityTest {
     private static final String DETAIL = "match/detail?mid=100000:1234";
-    private ReplacementServer server;
+    @Rule
+    public final Served server = new Served();
 
     @Before
     public void setUp() throws IOException {
         new File(ConstantsCopy.CACHE_PATH + "sports/matchdetail/100000_1234_comm").delete();
-        server = new ReplacementServer(Host.DATA);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private void serve(File data) throws IOException {
-        server.stop();
-        server = new ReplacementServer(data);
-    }
-
-    private static String served(String path) throws IOException {
-        return new String(Files.readAllBytes(new File(Host.DATA, path).toPath()), "UTF-8");
     }
 
     private static MatchDetailActivity open() {
@@ -81,22 +66,22 @@ public class MatchDetailActivityTest {
                 "视频直播", "竞猜", "猜猜谁赢", "战况视频", "直播圈", "这球太精彩了", "相关新闻", "湖人客场挑战勇士", "评论 12", "精彩视频", "第一节集锦")));
         assertTrue(Host.hostLog("DLBoss").contains("boss_sports_match_detail_open {clickSportsMatchPeriodId=1, clickSportsMatchId=100000:1234}"));
 
-        serve(Host.data());
+        server.serve(Host.data());
         MatchDetailActivity again = open();
         assertTrue(Host.texts(list(again)).contains("湖人  88 : 85  勇士"));
     }
 
     @Test
     public void pullToRefreshReloadsAndRetryLoadsAfterAnError() throws IOException {
-        serve(Host.data());
+        server.serve(Host.data());
         MatchDetailActivity page = open();
         assertTrue(page.findViewById(R.color.audio_channel_list_btn_download_top_color).isShown());
 
-        serve(Host.DATA);
+        server.serve(Host.DATA);
         Host.click(page, R.color.audio_channel_list_btn_download_top_color);
         assertTrue(Host.texts(list(page)).contains("湖人  88 : 85  勇士"));
 
-        serve(Host.data(DETAIL, served(DETAIL).replace("\"88\"", "\"92\"")));
+        server.serve(Host.data(DETAIL, Host.served(DETAIL).replace("\"88\"", "\"92\"")));
         Host.pullDown(list(page), 600);
         assertTrue(Host.waitFor(() -> Host.texts(list(page)).contains("湖人  92 : 85  勇士")));
     }
@@ -141,7 +126,7 @@ public class MatchDetailActivityTest {
         infoRow(page).findViewById(R.id.main_support_bar_left_button).performClick();
         assertTrue(Host.waitFor(() -> count(page, R.id.main_support_bar_left_count_text) == left + 1));
 
-        serve(Host.data(DETAIL, served(DETAIL)));
+        server.serve(Host.data(DETAIL, Host.served(DETAIL)));
         MatchDetailActivity other = open();
         int right = count(other, R.id.main_support_bar_right_count_text);
         infoRow(other).findViewById(R.id.main_support_bar_right_button).performClick();
@@ -174,7 +159,7 @@ public class MatchDetailActivityTest {
         assertTrue(page.isFinishing());
         assertEquals("mid is empty", ShadowToast.getTextOfLatestToast());
 
-        serve(Host.data(DETAIL, "{\"code\":-1}"));
+        server.serve(Host.data(DETAIL, "{\"code\":-1}"));
         MatchDetailActivity empty = open();
         assertEquals(0, list(empty).getExpandableListAdapter().getGroupCount());
     }

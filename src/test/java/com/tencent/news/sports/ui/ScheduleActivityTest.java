@@ -13,10 +13,10 @@ import com.tencent.news.sports.data.matchlist.CompetitionMatchList.DayMatchListI
 import com.tencent.news.vertical.portfolio.R;
 
 import hoststub.Host;
-import hoststub.ReplacementServer;
+import hoststub.Served;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,34 +26,19 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.List;
 
 /** The hot and NBA schedules, started with a mid, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleActivityTest {
     private static final String CURRENT = "schedule/hot?date=&dir=0";
-    private ReplacementServer server;
+    @Rule
+    public final Served server = new Served();
 
     @Before
     public void setUp() throws IOException {
         new File(ConstantsCopy.CACHE_PATH + "_HotScheduleActivity").delete();
         new File(ConstantsCopy.CACHE_PATH + "_NBAHotScheduleActivity_0").delete();
-        server = new ReplacementServer(Host.DATA);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private void serve(File data) throws IOException {
-        server.stop();
-        server = new ReplacementServer(data);
-    }
-
-    private static String served(String path) throws IOException {
-        return new String(Files.readAllBytes(new File(Host.DATA, path).toPath()), "UTF-8");
     }
 
     private static ExpandableListView list(BaseHotScheduleActivity page) {
@@ -81,7 +66,7 @@ public class ScheduleActivityTest {
 
     @Test
     public void theListScrollsToTheMidAndPullingPastTheEndAppendsNewerDays() throws IOException {
-        serve(Host.data(CURRENT, longDay(), "schedule/hot?date=2026-12-14&dir=0", served("schedule/hot?date=2026-12-14&dir=0")));
+        server.serve(Host.data(CURRENT, longDay(), "schedule/hot?date=2026-12-14&dir=0", Host.served("schedule/hot?date=2026-12-14&dir=0")));
         // The user has been touching the screen: the list is in touch mode, as on a device.
         new Instrumentation().setInTouchMode(true);
         HotScheduleActivity page = Host.open(HotScheduleActivity.class, "mid", "m39");
@@ -101,7 +86,7 @@ public class ScheduleActivityTest {
         assertTrue(Host.waitFor(() -> Host.texts(list(page)).contains("12月12日 周六")));
         assertEquals("12月12日 周六", Host.texts(list(page)).get(0));
 
-        serve(Host.data("schedule/hot?date=2026-12-12&dir=1", "{\"code\":0,\"data\":{\"matches\":{}}}"));
+        server.serve(Host.data("schedule/hot?date=2026-12-12&dir=1", "{\"code\":0,\"data\":{\"matches\":{}}}"));
         Host.swipe(page, 160, 300, 160, 800);
         assertEquals("12月12日 周六", Host.texts(list(page)).get(0));
         assertFalse(page.mHeaderView.isLoading());
@@ -110,7 +95,7 @@ public class ScheduleActivityTest {
     @Test
     public void theTitleRefreshReloadsAndAMatchOpensItsPage() throws IOException {
         HotScheduleActivity page = Host.open(HotScheduleActivity.class, "mid", "100000:1234");
-        serve(Host.data(CURRENT, served(CURRENT).replace("\"88\"", "\"91\"")));
+        server.serve(Host.data(CURRENT, Host.served(CURRENT).replace("\"88\"", "\"91\"")));
 
         Host.click(page, R.color.audio_channel_cycle_progress_color);
         assertTrue(Host.texts(list(page)).contains("湖人  91 : 85  勇士"));
@@ -139,7 +124,7 @@ public class ScheduleActivityTest {
         ActivityController<HotScheduleActivity> schedule = Robolectric.buildActivity(HotScheduleActivity.class,
                 new Intent().putExtra("mid", "100000:1234")).setup();
         Host.settle(500);
-        serve(Host.data("match/detail?mid=100000:1234", served("match/detail?mid=100000:1234").replace("\"88\"", "\"93\"")));
+        server.serve(Host.data("match/detail?mid=100000:1234", Host.served("match/detail?mid=100000:1234").replace("\"88\"", "\"93\"")));
         Host.open(MatchDetailActivity.class, "mid", "100000:1234");
 
         schedule.pause().resume();
@@ -155,7 +140,7 @@ public class ScheduleActivityTest {
         assertEquals("mid is empty", ShadowToast.getTextOfLatestToast());
 
         NBAHotScheduleActivity page = Host.open(NBAHotScheduleActivity.class, "mid", "100000:1234");
-        serve(Host.data("schedule/nba?teamId=1610612744&date=&dir=0", "{\"code\":0,\"data\":{\"matches\":{}}}"));
+        server.serve(Host.data("schedule/nba?teamId=1610612744&date=&dir=0", "{\"code\":0,\"data\":{\"matches\":{}}}"));
         androidx.recyclerview.widget.RecyclerView teams = page.findViewById(R.color.car_commen_title_bg_color);
         teams.getChildAt(2).performClick();
         Host.settle(300);

@@ -13,10 +13,10 @@ import com.tencent.news.dynamicload.bridge.http.DLHttpDataRequest;
 import com.tencent.news.vertical.portfolio.R;
 
 import hoststub.Host;
-import hoststub.ReplacementServer;
+import hoststub.Served;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,31 +24,20 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.List;
 
 /** The team and player pages, started as a tag starts them, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamAndPlayerDetailActivityTest {
     private static final String TEAM = "team/detail?teamId=1610612747&cateId=100000";
-    private ReplacementServer server;
+    @Rule
+    public final Served server = new Served();
 
     @Before
     public void setUp() throws IOException {
         new File(ConstantsCopy.CACHE_PATH + "100000_team_1610612747").delete();
         new File(ConstantsCopy.CACHE_PATH + "player_100000_2544").delete();
         new File(ConstantsCopy.CACHE_PATH + "player_208_2544").delete();
-        server = new ReplacementServer(Host.DATA);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private void serve(File data) throws IOException {
-        server.stop();
-        server = new ReplacementServer(data);
     }
 
     private static TeamDetailActivity team() {
@@ -84,14 +73,14 @@ public class TeamAndPlayerDetailActivityTest {
 
     @Test
     public void pullToRefreshRetryShareSwipeAndBack() throws IOException {
-        serve(Host.data());
+        server.serve(Host.data());
         TeamDetailActivity page = team();
         assertTrue(page.findViewById(R.color.audio_channel_list_btn_download_top_color).isShown());
-        serve(Host.DATA);
+        server.serve(Host.DATA);
         Host.click(page, R.color.audio_channel_list_btn_download_top_color);
         assertTrue(Host.texts(list(page)).contains("湖人三连胜"));
 
-        serve(Host.data(TEAM, new String(Files.readAllBytes(new File(Host.DATA, TEAM).toPath()), "UTF-8").replace("湖人三连胜", "湖人四连胜")));
+        server.serve(Host.data(TEAM, Host.served(TEAM).replace("湖人三连胜", "湖人四连胜")));
         Host.pullDown(list(page), 600);
         assertTrue(Host.waitFor(() -> Host.texts(list(page)).contains("湖人四连胜")));
 
@@ -165,8 +154,8 @@ public class TeamAndPlayerDetailActivityTest {
         Host.settle(100);
         assertTrue(Host.texts(list(page)).toString(), Host.texts(list(page)).contains("湖人三连胜"));
 
-        serve(Host.data("player/detail?playerId=2544&cateId=208",
-                new String(Files.readAllBytes(new File(Host.DATA, "player/detail?playerId=2544&cateId=100000").toPath()), "UTF-8")));
+        server.serve(Host.data("player/detail?playerId=2544&cateId=208",
+                Host.served("player/detail?playerId=2544&cateId=100000")));
         List<String> football = Host.texts(list(player("208")));
         assertTrue(football.contains("联赛数据"));
         assertFalse(football.contains("技术统计"));

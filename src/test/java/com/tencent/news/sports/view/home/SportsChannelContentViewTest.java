@@ -20,10 +20,10 @@ import com.tencent.news.vertical.portfolio.R;
 import com.tencent.news.vertical.portfolio.copy.FileUtil;
 
 import hoststub.Host;
-import hoststub.ReplacementServer;
+import hoststub.Served;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,14 +31,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.List;
 
 /** The sports and NBA channel headers, driven as the host drives them, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class SportsChannelContentViewTest {
     private static final String SPORTS_DATA = "home/hotMatch?channel=news_news_sports";
-    private ReplacementServer server;
+    @Rule
+    public final Served server = new Served();
     private Activity host;
     private int dataSetChanges;
 
@@ -47,18 +47,7 @@ public class SportsChannelContentViewTest {
         new File(ConstantsCopy.CACHE_PATH + "sports/home_hotmatch").delete();
         new File(ConstantsCopy.CACHE_PATH + "sports/nba_home_hotmatch").delete();
         System.clearProperty("host.theme");
-        server = new ReplacementServer(Host.DATA);
         host = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private void serve(File data) throws IOException {
-        server.stop();
-        server = new ReplacementServer(data);
     }
 
     /** Creates the channel's view as the host does, puts its header in the host's list and waits for the data. */
@@ -107,7 +96,7 @@ public class SportsChannelContentViewTest {
     @Test
     public void getNewDataSilentRefreshes() throws IOException {
         SportsChannelContentView channel = channel("news_news_sports");
-        serve(Host.data(SPORTS_DATA, new String(Files.readAllBytes(new File(Host.DATA, SPORTS_DATA).toPath()), "UTF-8").replace("\"88\"", "\"95\"")));
+        server.serve(Host.data(SPORTS_DATA, Host.served(SPORTS_DATA).replace("\"88\"", "\"95\"")));
 
         channel.getNewDataSilent(false);
 
@@ -174,9 +163,9 @@ public class SportsChannelContentViewTest {
     @Test
     public void theCachedHeaderShowsBeforeTheNetworkAnswers() throws IOException {
         FileUtil.saveSerObjectToFile(MatchDetailDataLoader.parseHomeHotMatch(
-                new String(Files.readAllBytes(new File(Host.DATA, SPORTS_DATA).toPath()), "UTF-8").replace("\"88\"", "\"77\"")),
+                Host.served(SPORTS_DATA).replace("\"88\"", "\"77\"")),
                 ConstantsCopy.CACHE_PATH + "sports/home_hotmatch");
-        serve(Host.data());
+        server.serve(Host.data());
 
         SportsChannelContentView channel = new SportsChannelContentView(host);
         channel.mChannel = "news_news_sports";
@@ -188,7 +177,7 @@ public class SportsChannelContentViewTest {
     @Test
     public void aReplyThatDoesNotParseKeepsTheHeaderAndAnotherChannelHasNone() throws IOException {
         SportsChannelContentView channel = channel("news_news_sports");
-        serve(Host.data(SPORTS_DATA, "<html>busy</html>"));
+        server.serve(Host.data(SPORTS_DATA, "<html>busy</html>"));
 
         channel.getNewDataSilent(false);
         Host.waitFor(() -> dataSetChanges > 1);

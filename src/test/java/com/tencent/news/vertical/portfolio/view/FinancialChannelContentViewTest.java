@@ -18,10 +18,10 @@ import com.tencent.news.vertical.portfolio.data.ui.PortfolioMarketInfoActivityNe
 import com.tencent.news.vertical.portfolio.model.CellItemModel;
 
 import hoststub.Host;
-import hoststub.ReplacementServer;
+import hoststub.Served;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,7 +40,8 @@ public class FinancialChannelContentViewTest {
     private static final List<String> SERVED = asList("上证指数", "3245.12", "+12.34", "+0.38%", "深证成指", "10234.56", "-45.67",
             "-0.44%", "恒生指数", "19876.54", "0.00", "0.00%");
 
-    private ReplacementServer server;
+    @Rule
+    public final Served server = new Served();
     private FinancialChannelContentView channel;
     private final List<Boolean> cellStatus = new ArrayList<>();
 
@@ -49,7 +50,6 @@ public class FinancialChannelContentViewTest {
         new File(CACHE).delete();
         System.clearProperty("host.lskey");
         System.clearProperty("host.theme");
-        server = new ReplacementServer(Host.DATA);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         channel = new FinancialChannelContentView(host);
         channel.mChannel = "news_news_finance";
@@ -61,11 +61,6 @@ public class FinancialChannelContentViewTest {
                 cellStatus.add(channel.isPluginCellReady());
             }
         };
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private void refreshed() {
@@ -133,8 +128,7 @@ public class FinancialChannelContentViewTest {
         channel.onHttpRecvOK(search, "{\"code\":0,\"msg\":\"ok\",\"data\":{\"list\":[{\"name\":\"other\",\"zd\":\"1\",\"zdf\":\"1\"}]}}");
         assertEquals(SERVED, Host.texts(channel.getChannelSelfView()));
 
-        server.stop();
-        server = new ReplacementServer(Host.data("cellInfoFinanceNew", ""));
+        server.serve(Host.data("cellInfoFinanceNew", ""));
         cellStatus.clear();
         channel.refreshCellData(0, true);
         assertTrue(Host.waitFor(() -> !cellStatus.isEmpty()));
@@ -143,8 +137,7 @@ public class FinancialChannelContentViewTest {
 
     @Test
     public void anErrorReplyMarksTheCellNotReady() throws IOException {
-        server.stop();
-        server = new ReplacementServer(Host.data());
+        server.serve(Host.data());
         channel.createChannelSelfView();
 
         channel.refreshCellData(0, true);

@@ -8,18 +8,14 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tencent.news.dynamicload.Lib.DLBasePluginFragmentActivity;
-import com.tencent.news.dynamicload.bridge.DLBoss;
 import com.tencent.news.dynamicload.bridge.DLPluginHelper;
 import com.tencent.news.dynamicload.bridge.account.DLUserInfoUtils;
 import com.tencent.news.dynamicload.bridge.http.DLHttpCode;
 import com.tencent.news.dynamicload.bridge.http.DLHttpDataRequest;
 import com.tencent.news.dynamicload.bridge.http.DLHttpDataResponse;
 import com.tencent.news.vertical.portfolio.R;
-import com.tencent.news.vertical.portfolio.copy.Application;
-import com.tencent.news.vertical.portfolio.copy.EventId;
 import com.tencent.news.vertical.portfolio.copy.HttpTag;
 import com.tencent.news.vertical.portfolio.copy.PortfolioTags;
-import com.tencent.news.vertical.portfolio.copy.PropertiesSafeWrapper;
 import com.tencent.news.vertical.portfolio.data.PortfolioDataFetcher;
 import com.tencent.news.vertical.portfolio.data.PortfolioDataJsonParser;
 import com.tencent.news.vertical.portfolio.model.PortfolioAdDataItem;
@@ -28,7 +24,6 @@ import com.tencent.news.vertical.portfolio.widget.StateLayout;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Properties;
 
 /**
  * The logged-in user's watch-list and the watch-list ad. fadeAnim picks the closing animation.
@@ -93,14 +88,7 @@ public class PersonalStockListActivity extends DLBasePluginFragmentActivity impl
             stateLayout.showState(stocks.isEmpty() ? StateLayout.ERROR : StateLayout.CONTENT);
         } else if (PortfolioTags.AD_TAG.equals(request.getTag())) {
             adItem = PortfolioDataFetcher.getInstance().parseAdData(body);
-            if (adItem != null) {
-                TextView adView = (TextView) findViewById(R.id.portfolio_ad);
-                adView.setText(adItem.html_title);
-                adView.setVisibility(View.VISIBLE);
-                Properties properties = new PropertiesSafeWrapper();
-                properties.put("adposition", "zxgpage");
-                DLBoss.trackCustomEvent(Application.getInstance(), EventId.BOSS_FINANCE_AD_SHOW, properties);
-            }
+            PortfolioAdBanner.show(this, adItem, "zxgpage");
         }
     }
 

@@ -1,23 +1,18 @@
 package com.tencent.news.vertical.portfolio.data.ui;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tencent.news.dynamicload.Lib.DLBasePluginFragmentActivity;
-import com.tencent.news.dynamicload.bridge.DLBoss;
 import com.tencent.news.dynamicload.bridge.DLPluginHelper;
 import com.tencent.news.dynamicload.bridge.http.DLHttpCode;
 import com.tencent.news.dynamicload.bridge.http.DLHttpDataRequest;
 import com.tencent.news.dynamicload.bridge.http.DLHttpDataResponse;
 import com.tencent.news.vertical.portfolio.R;
-import com.tencent.news.vertical.portfolio.copy.Application;
-import com.tencent.news.vertical.portfolio.copy.EventId;
 import com.tencent.news.vertical.portfolio.copy.PortfolioTags;
-import com.tencent.news.vertical.portfolio.copy.PropertiesSafeWrapper;
 import com.tencent.news.vertical.portfolio.data.PortfolioDataFetcher;
 import com.tencent.news.vertical.portfolio.data.PortfolioMarketData;
 import com.tencent.news.vertical.portfolio.model.MarketHsItem;
@@ -26,7 +21,6 @@ import com.tencent.news.vertical.portfolio.widget.StateLayout;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Properties;
 
 /**
  * The stocks of one industry: marketCode holds the market ("hs" or "hk") and sortType the
@@ -86,14 +80,7 @@ public class PortfolioListActivity extends DLBasePluginFragmentActivity implemen
             stateLayout.showState(items.isEmpty() ? StateLayout.ERROR : StateLayout.CONTENT);
         } else if (PortfolioTags.AD_TAG.equals(request.getTag())) {
             adData = PortfolioDataFetcher.getInstance().parseAdData(body);
-            if (adData != null) {
-                TextView adView = (TextView) findViewById(R.id.portfolio_ad);
-                adView.setText(adData.html_title);
-                adView.setVisibility(View.VISIBLE);
-                Properties properties = new PropertiesSafeWrapper();
-                properties.put("adposition", "industrypage");
-                DLBoss.trackCustomEvent(Application.getInstance(), EventId.BOSS_FINANCE_AD_SHOW, properties);
-            }
+            PortfolioAdBanner.show(this, adData, "industrypage");
         }
     }
 

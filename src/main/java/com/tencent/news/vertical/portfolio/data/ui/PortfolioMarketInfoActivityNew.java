@@ -8,16 +8,12 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tencent.news.dynamicload.Lib.DLBasePluginFragmentActivity;
-import com.tencent.news.dynamicload.bridge.DLBoss;
 import com.tencent.news.dynamicload.bridge.DLPluginHelper;
 import com.tencent.news.dynamicload.bridge.http.DLHttpCode;
 import com.tencent.news.dynamicload.bridge.http.DLHttpDataRequest;
 import com.tencent.news.dynamicload.bridge.http.DLHttpDataResponse;
 import com.tencent.news.vertical.portfolio.R;
-import com.tencent.news.vertical.portfolio.copy.Application;
-import com.tencent.news.vertical.portfolio.copy.EventId;
 import com.tencent.news.vertical.portfolio.copy.PortfolioTags;
-import com.tencent.news.vertical.portfolio.copy.PropertiesSafeWrapper;
 import com.tencent.news.vertical.portfolio.data.PortfolioDataFetcher;
 import com.tencent.news.vertical.portfolio.data.PortfolioMarketData;
 import com.tencent.news.vertical.portfolio.model.MarketInfoHk;
@@ -29,7 +25,6 @@ import com.tencent.news.vertical.portfolio.widget.StateLayout;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Properties;
 
 /**
  * The market page: one row each for the HS, HK and US markets, and the market ad.
@@ -114,7 +109,8 @@ public class PortfolioMarketInfoActivityNew extends DLBasePluginFragmentActivity
             item.setmMarketInfoUs(us);
             markets[2] = us.zs == null ? null : item;
         } else if (PortfolioTags.AD_TAG.equals(tag)) {
-            showAd(PortfolioDataFetcher.getInstance().parseAdData(body));
+            adInfo = PortfolioDataFetcher.getInstance().parseAdData(body);
+            PortfolioAdBanner.show(this, adInfo, "mktpage");
             return;
         } else {
             return;
@@ -147,17 +143,5 @@ public class PortfolioMarketInfoActivityNew extends DLBasePluginFragmentActivity
         adapter.setData(rows);
         adapter.notifyDataSetChanged();
         stateLayout.showState(rows.isEmpty() ? StateLayout.ERROR : StateLayout.CONTENT);
-    }
-
-    private void showAd(PortfolioAdDataItem ad) {
-        adInfo = ad;
-        if (ad != null) {
-            TextView adView = (TextView) findViewById(R.id.portfolio_ad);
-            adView.setText(ad.html_title);
-            adView.setVisibility(View.VISIBLE);
-            Properties properties = new PropertiesSafeWrapper();
-            properties.put("adposition", "mktpage");
-            DLBoss.trackCustomEvent(Application.getInstance(), EventId.BOSS_FINANCE_AD_SHOW, properties);
-        }
     }
 }

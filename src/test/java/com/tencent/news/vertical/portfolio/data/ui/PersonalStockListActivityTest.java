@@ -10,39 +10,28 @@ import android.content.Intent;
 import com.tencent.news.vertical.portfolio.R;
 
 import hoststub.Host;
-import hoststub.ReplacementServer;
+import hoststub.Served;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-import java.io.File;
 import java.io.IOException;
 
 /** The watch-list, started as the finance cell starts it for a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalStockListActivityTest {
     private static final String LIST = "pstock/api/appstocklist.php?appn=3G&stktype=all&uin=10001&grpid=0";
-    private ReplacementServer server;
+    @Rule
+    public final Served server = new Served();
 
     @Before
     public void setUp() throws IOException {
         System.setProperty("host.lskey", "key");
         System.setProperty("host.uin", "10001");
-        server = new ReplacementServer(Host.DATA);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private void serve(File data) throws IOException {
-        server.stop();
-        server = new ReplacementServer(data);
     }
 
     private static String stock(String name, String code, String state, String type, int flag) {
@@ -61,14 +50,14 @@ public class PersonalStockListActivityTest {
 
     @Test
     public void pullToRefreshAndRetryReload() throws IOException {
-        serve(Host.data());
+        server.serve(Host.data());
         PersonalStockListActivity page = Host.open(PersonalStockListActivity.class);
         assertTrue(page.findViewById(R.id.portfolio_error).isShown());
-        serve(Host.DATA);
+        server.serve(Host.DATA);
         Host.click(page, R.id.portfolio_error);
         assertTrue(Host.texts(page.listView).contains("浦发银行"));
 
-        serve(Host.data(LIST, "{\"code\":0,\"data\":{\"list\":[" + stock("中国平安", "sh601318", "", "GP-A", 0) + "]}}"));
+        server.serve(Host.data(LIST, "{\"code\":0,\"data\":{\"list\":[" + stock("中国平安", "sh601318", "", "GP-A", 0) + "]}}"));
         Host.pullDown(page.findViewById(R.id.portfolio_list), 600);
 
         assertTrue(Host.waitFor(() -> Host.texts(page.listView).contains("中国平安")));
@@ -127,7 +116,7 @@ public class PersonalStockListActivityTest {
 
     @Test
     public void stateLabelsReplaceThePriceAndFundsOrFailedQuotesAreLeftOut() throws IOException {
-        serve(Host.data(LIST, "{\"code\":0,\"data\":{\"list\":[" + stock("退市股", "sh600001", "D", "GP-A", 0) + ","
+        server.serve(Host.data(LIST, "{\"code\":0,\"data\":{\"list\":[" + stock("退市股", "sh600001", "D", "GP-A", 0) + ","
                 + stock("未上市股", "sh600002", "U", "GP-A", 0) + "," + stock("基金", "sh510300", "", "ETF", 0) + ","
                 + stock("无行情", "sh600003", "", "GP-A", 1) + "]}}"));
 
@@ -138,7 +127,7 @@ public class PersonalStockListActivityTest {
 
     @Test
     public void anEmptyListShowsRetry() throws IOException {
-        serve(Host.data(LIST, "{\"code\":0,\"data\":{\"list\":[]}}"));
+        server.serve(Host.data(LIST, "{\"code\":0,\"data\":{\"list\":[]}}"));
 
         PersonalStockListActivity page = Host.open(PersonalStockListActivity.class);
 

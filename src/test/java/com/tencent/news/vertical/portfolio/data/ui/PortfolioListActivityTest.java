@@ -11,37 +11,21 @@ import com.tencent.news.vertical.portfolio.R;
 import com.tencent.news.vertical.portfolio.copy.PortfolioTags;
 
 import hoststub.Host;
-import hoststub.ReplacementServer;
+import hoststub.Served;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.io.IOException;
 
 /** The industry list, started as the market page starts it, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class PortfolioListActivityTest {
     private static final String BANKS = "appstock/app/mktHs/industry?t=bk0475";
-    private ReplacementServer server;
-
-    @Before
-    public void setUp() throws IOException {
-        server = new ReplacementServer(Host.DATA);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private void serve(File data) throws IOException {
-        server.stop();
-        server = new ReplacementServer(data);
-    }
+    @Rule
+    public final Served server = new Served();
 
     private static PortfolioListActivity openBanks() {
         return Host.open(PortfolioListActivity.class, "portfolio_market_name", "银行", "portfolio_market", "hs", "portfolio_industry", "bk0475");
@@ -58,7 +42,7 @@ public class PortfolioListActivityTest {
     @Test
     public void pullToRefreshReloadsWithTheActivityAsCallback() throws IOException {
         PortfolioListActivity page = openBanks();
-        serve(Host.data(BANKS, "{\"code\":0,\"data\":[{\"name\":\"工商银行\",\"code\":\"sh601398\",\"zxj\":\"5.01\",\"zd\":\"0\",\"zdf\":\"0.00\"}]}"));
+        server.serve(Host.data(BANKS, "{\"code\":0,\"data\":[{\"name\":\"工商银行\",\"code\":\"sh601398\",\"zxj\":\"5.01\",\"zd\":\"0\",\"zdf\":\"0.00\"}]}"));
 
         Host.pullDown(page.findViewById(R.id.portfolio_list), 600);
 
@@ -67,11 +51,11 @@ public class PortfolioListActivityTest {
 
     @Test
     public void anErrorShowsRetryWhichReloads() throws IOException {
-        serve(Host.data());
+        server.serve(Host.data());
         PortfolioListActivity page = openBanks();
         assertTrue(page.findViewById(R.id.portfolio_error).isShown());
 
-        serve(Host.DATA);
+        server.serve(Host.DATA);
         Host.click(page, R.id.portfolio_error);
 
         assertTrue(Host.texts(page.listView).contains("浦发银行"));
@@ -116,7 +100,7 @@ public class PortfolioListActivityTest {
 
     @Test
     public void anEmptyListShowsRetryAndAReplyWithAnotherTagIsIgnored() throws IOException {
-        serve(Host.data(BANKS, "{\"code\":0,\"data\":[]}"));
+        server.serve(Host.data(BANKS, "{\"code\":0,\"data\":[]}"));
         PortfolioListActivity page = openBanks();
         assertTrue(page.findViewById(R.id.portfolio_error).isShown());
 

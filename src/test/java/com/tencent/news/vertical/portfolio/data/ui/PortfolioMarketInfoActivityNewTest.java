@@ -10,42 +10,21 @@ import android.view.View;
 import com.tencent.news.vertical.portfolio.R;
 
 import hoststub.Host;
-import hoststub.ReplacementServer;
+import hoststub.Served;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.List;
 
 /** The market page, started as the finance cell starts it, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class PortfolioMarketInfoActivityNewTest {
-    private ReplacementServer server;
-
-    @Before
-    public void setUp() throws IOException {
-        server = new ReplacementServer(Host.DATA);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private void serve(File data) throws IOException {
-        server.stop();
-        server = new ReplacementServer(data);
-    }
-
-    private static String served(String path) throws IOException {
-        return new String(Files.readAllBytes(new File(Host.DATA, path).toPath()), "UTF-8");
-    }
+    @Rule
+    public final Served server = new Served();
 
     private static View row(PortfolioMarketInfoActivityNew page, int market) {
         return page.listView.getChildAt(page.listView.getHeaderViewsCount() + market);
@@ -64,23 +43,23 @@ public class PortfolioMarketInfoActivityNewTest {
     @Test
     public void refreshButtonAndPullToRefreshReload() throws IOException {
         PortfolioMarketInfoActivityNew page = Host.open(PortfolioMarketInfoActivityNew.class);
-        serve(Host.data("appstock/app/mktHs/index", served("appstock/app/mktHs/index").replace("3245.12", "3300.00")));
+        server.serve(Host.data("appstock/app/mktHs/index", Host.served("appstock/app/mktHs/index").replace("3245.12", "3300.00")));
 
         Host.click(page, R.id.portfolio_refresh_btn);
         assertTrue(Host.texts(page.listView).toString(), Host.waitFor(() -> Host.texts(page.listView).contains("3300.00")));
 
-        serve(Host.DATA);
+        server.serve(Host.DATA);
         Host.pullDown(page.findViewById(R.id.portfolio_list), 600);
         assertTrue(Host.waitFor(() -> Host.texts(page.listView).contains("3245.12")));
     }
 
     @Test
     public void anErrorShowsRetryWhichReloads() throws IOException {
-        serve(Host.data());
+        server.serve(Host.data());
         PortfolioMarketInfoActivityNew page = Host.open(PortfolioMarketInfoActivityNew.class);
         assertTrue(page.findViewById(R.id.portfolio_error).isShown());
 
-        serve(Host.DATA);
+        server.serve(Host.DATA);
         Host.click(page, R.id.portfolio_error);
 
         assertTrue(page.listView.isShown());
@@ -139,7 +118,7 @@ public class PortfolioMarketInfoActivityNewTest {
 
     @Test
     public void aMarketThatFailsOrAnswersWithAnErrorCodeHasNoRow() throws IOException {
-        serve(Host.data("appstock/app/mktHs/index", "{\"code\":1}", "appstock/app/mktHk/index", served("appstock/app/mktHk/index")));
+        server.serve(Host.data("appstock/app/mktHs/index", "{\"code\":1}", "appstock/app/mktHk/index", Host.served("appstock/app/mktHk/index")));
 
         PortfolioMarketInfoActivityNew page = Host.open(PortfolioMarketInfoActivityNew.class);
 

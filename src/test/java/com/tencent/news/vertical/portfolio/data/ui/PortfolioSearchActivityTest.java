@@ -16,10 +16,10 @@ import android.widget.ListView;
 import com.tencent.news.vertical.portfolio.R;
 
 import hoststub.Host;
-import hoststub.ReplacementServer;
+import hoststub.Served;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,18 +30,13 @@ import java.io.IOException;
 /** Stock search, started as a search button starts it, typing into its field. */
 @RunWith(RobolectricTestRunner.class)
 public class PortfolioSearchActivityTest {
-    private ReplacementServer server;
+    @Rule
+    public final Served server = new Served();
     private PortfolioSearchActivity page;
 
     @Before
     public void setUp() throws IOException {
-        server = new ReplacementServer(Host.DATA);
         page = Host.open(PortfolioSearchActivity.class);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private ListView results() {
@@ -64,8 +59,7 @@ public class PortfolioSearchActivityTest {
     @Test
     public void theKeyboardSearchKeySearches() throws IOException {
         type("万科");
-        server.stop();
-        server = new ReplacementServer(Host.data("stocks.txt", "sz~000002~万科A\nsz~200002~万科B"));
+        server.serve(Host.data("stocks.txt", "sz~000002~万科A\nsz~200002~万科B"));
 
         page.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Host.settle(300);
