@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import com.tencent.news.dynamicload.bridge.channel.DLChannelCallback;
@@ -27,7 +29,8 @@ import java.util.Properties;
 /**
  * The start: does the host's part for one entry, -Dopen=ENTRY, under Robolectric. ENTRY is a
  * channel (news_news_finance, news_news_sports, news_news_nba) or a plug-in Activity class; -Dextra.NAME=VALUE gives the Activity
- * its extras, and -Dclick=ID clicks the view with that resource id ("cell" clicks the channel view).
+ * its extras, -Dtype=TEXT types into its first text field, and -Dclick=ID clicks the view with that
+ * resource id ("cell" clicks the channel view).
  * It serves stubs/data, prints the texts and web pages shown and what the host was asked to do,
  * and writes target/start.png.
  */
@@ -81,6 +84,10 @@ public class Start {
             Host.settle(1500);
             shown = activity.getWindow().getDecorView();
         }
+        EditText field = firstField(shown);
+        if (System.getProperty("type") != null && field != null) {
+            field.setText(System.getProperty("type"));
+        }
         Host.settle(300);
         System.out.println("shown: " + Host.texts(shown));
         for (String url : Host.webUrls(shown)) {
@@ -104,6 +111,19 @@ public class Start {
             }
         }
         server.stop();
+    }
+
+    private static EditText firstField(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText field = firstField(((ViewGroup) view).getChildAt(i));
+            if (field != null) {
+                return field;
+            }
+        }
+        return null;
     }
 
     private static DLChannelContentView channelView(String channel, Activity activity) {
