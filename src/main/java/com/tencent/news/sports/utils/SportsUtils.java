@@ -122,13 +122,13 @@ public class SportsUtils {
     public static String formatTime(String time, String pattern) {
         try {
             Date date = new SimpleDateFormat(pattern, Locale.US).parse(time);
-            Calendar day = Calendar.getInstance();
-            day.setTime(date);
-            Calendar today = Calendar.getInstance();
-            int days = (day.get(Calendar.YEAR) - today.get(Calendar.YEAR)) * 366 + day.get(Calendar.DAY_OF_YEAR) - today.get(Calendar.DAY_OF_YEAR);
             String[] names = {"昨天", "今天", "明天"};
-            if (days >= -1 && days <= 1) {
-                return names[days + 1] + " " + new SimpleDateFormat("HH:mm", Locale.US).format(date);
+            for (int days = -1; days <= 1; days++) {
+                Calendar day = Calendar.getInstance();
+                day.add(Calendar.DAY_OF_MONTH, days);
+                if (new SimpleDateFormat("yyyyMMdd", Locale.US).format(day.getTime()).equals(new SimpleDateFormat("yyyyMMdd", Locale.US).format(date))) {
+                    return names[days + 1] + " " + new SimpleDateFormat("HH:mm", Locale.US).format(date);
+                }
             }
         } catch (ParseException | NullPointerException e) {
             return "";
