@@ -33,8 +33,8 @@ public class MatchDetailAdapter extends SportGroupAdapter {
         } else if (type == 6) {
             final SportsGuessInfoPO guess = (SportsGuessInfoPO) child;
             LinearLayout row = column();
-            row.addView(text(guess.getGuessWord(), 16));
-            row.addView(text(guess.getParticipatorCnt() + "人参与", 12));
+            row.addView(text(context, guess.getGuessWord(), 16));
+            row.addView(text(context, guess.getParticipatorCnt() + "人参与", 12));
             row.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     SportsUtils.openWebView(activity, guess.getUrl(), guess.getH5Title());
@@ -43,7 +43,7 @@ public class MatchDetailAdapter extends SportGroupAdapter {
             return row;
         }
         final BbsPost post = (BbsPost) child;
-        View row = text(post.title, 14);
+        View row = text(context, post.title, 14);
         row.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 SportsUtils.openWebView(activity, post.url, post.title);

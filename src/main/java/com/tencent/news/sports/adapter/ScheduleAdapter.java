@@ -5,13 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import com.tencent.news.dynamicload.bridge.theme.DLThemeSettingsHelper;
 import com.tencent.news.sports.data.MatchInfo;
 import com.tencent.news.sports.data.matchlist.CompetitionMatchList.DayMatchListInfo;
 import com.tencent.news.sports.view.SportVideoTriggerBtn;
-import com.tencent.news.vertical.portfolio.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,9 +70,7 @@ public class ScheduleAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        TextView title = text(days.get(groupPosition).getTitle(), 14);
-        title.setBackgroundResource(night() ? R.drawable.night_default_small_logo : R.drawable.list_item_focus);
-        return title;
+        return SportGroupAdapter.groupTitle(context, days.get(groupPosition).getTitle());
     }
 
     @Override
@@ -84,24 +79,11 @@ public class ScheduleAdapter extends BaseExpandableListAdapter {
         LinearLayout row = new LinearLayout(context);
         row.setOrientation(LinearLayout.VERTICAL);
         String score = match.isMatchOngoing() || match.isMatchFinished() ? match.getLeftGoal() + " : " + match.getRightGoal() : "VS";
-        row.addView(text(match.getLeftName() + "  " + score + "  " + match.getRightName(), 16));
-        row.addView(text(match.getStartTime() + "  " + (match.getQuarter() == null ? "" : match.getQuarter()), 12));
+        row.addView(SportGroupAdapter.text(context, match.getLeftName() + "  " + score + "  " + match.getRightName(), 16));
+        row.addView(SportGroupAdapter.text(context, match.getStartTime() + "  " + (match.getQuarter() == null ? "" : match.getQuarter()), 12));
         SportVideoTriggerBtn status = new SportVideoTriggerBtn(context);
         status.setRmdBtnStatus(match);
         row.addView(status);
         return row;
-    }
-
-    private boolean night() {
-        return DLThemeSettingsHelper.getInstance().isNightTheme();
-    }
-
-    private TextView text(String text, int sp) {
-        TextView view = new TextView(context);
-        view.setText(text);
-        view.setTextSize(sp);
-        view.setPadding(16, 8, 16, 8);
-        view.setTextColor(context.getResources().getColor(night() ? R.color.night_new_list_txt_color_black : R.color.new_list_txt_color_black_d));
-        return view;
     }
 }

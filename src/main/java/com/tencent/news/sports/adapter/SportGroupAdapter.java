@@ -108,9 +108,7 @@ public abstract class SportGroupAdapter extends BaseExpandableListAdapter {
             empty.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0));
             return empty;
         }
-        TextView title = text(group.getGroupTitle(), 14);
-        title.setBackgroundResource(isNight() ? R.drawable.night_default_small_logo : R.drawable.list_item_focus);
-        return title;
+        return groupTitle(context, group.getGroupTitle());
     }
 
     @Override
@@ -125,9 +123,9 @@ public abstract class SportGroupAdapter extends BaseExpandableListAdapter {
         if (child instanceof Item) {
             Item item = (Item) child;
             LinearLayout row = column();
-            row.addView(text(item.getTitle(), 16));
+            row.addView(text(context, item.getTitle(), 16));
             if (item.getCommentNum() != null) {
-                row.addView(text("评论 " + item.getCommentNum(), 12));
+                row.addView(text(context, "评论 " + item.getCommentNum(), 12));
             }
             return row;
         }
@@ -136,7 +134,7 @@ public abstract class SportGroupAdapter extends BaseExpandableListAdapter {
 
     /** A news item of a two-column row, which opens the item itself. */
     private TextView newsText(final MatchRelatedNewsItem item) {
-        TextView view = text(item == null ? "" : item.getTitle(), 14);
+        TextView view = text(context, item == null ? "" : item.getTitle(), 14);
         if (item != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -147,11 +145,19 @@ public abstract class SportGroupAdapter extends BaseExpandableListAdapter {
         return view;
     }
 
-    protected boolean isNight() {
+    private static boolean isNight() {
         return DLThemeSettingsHelper.getInstance().isNightTheme();
     }
 
-    protected TextView text(CharSequence text, int sp) {
+    /** A group's title row, in the theme's colours. */
+    static TextView groupTitle(Context context, String title) {
+        TextView view = text(context, title, 14);
+        view.setBackgroundResource(isNight() ? R.drawable.night_default_small_logo : R.drawable.list_item_focus);
+        return view;
+    }
+
+    /** A row's text, in the theme's colour. */
+    static TextView text(Context context, CharSequence text, int sp) {
         TextView view = new TextView(context);
         view.setText(text);
         view.setTextSize(sp);

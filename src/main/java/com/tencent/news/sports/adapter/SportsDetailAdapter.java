@@ -47,7 +47,7 @@ public class SportsDetailAdapter extends SportGroupAdapter {
                 for (String[] values : (String[][]) child) {
                     LinearLayout line = new LinearLayout(context);
                     for (String value : values) {
-                        line.addView(text(value, 12), new LinearLayout.LayoutParams(0, -2, 1));
+                        line.addView(text(context, value, 12), new LinearLayout.LayoutParams(0, -2, 1));
                     }
                     table.addView(line);
                 }
@@ -69,9 +69,9 @@ public class SportsDetailAdapter extends SportGroupAdapter {
         new DLAsyncImageViewProxy(context, logo, ImageView.ScaleType.CENTER_INSIDE).setUrl(data.getLogoImgUrl(), ImageType.SMALL_IMAGE, R.drawable.sports_column);
         pictures.addView(focus);
         pictures.addView(logo);
-        pictures.addView(text(data.getTeamName(), 20));
+        pictures.addView(text(context, data.getTeamName(), 20));
         header.addView(pictures);
-        final TextView lines = text(data.getFstTxtF() + "\n" + data.getSecTxtF() + "\n" + data.getThirdTxtF(), 14);
+        final TextView lines = text(context, data.getFstTxtF() + "\n" + data.getSecTxtF() + "\n" + data.getThirdTxtF(), 14);
         lines.setOnClickListener(new View.OnClickListener() {
             private boolean back;
 
@@ -93,8 +93,8 @@ public class SportsDetailAdapter extends SportGroupAdapter {
     /** The team's next match, which opens its match page. */
     private View nextMatch(final FormerMatchInfo match) {
         LinearLayout row = column();
-        row.addView(text(match.getHomeName() + "  VS  " + match.getAwayName(), 16));
-        row.addView(text(match.getCompetitionName() + "  " + match.getStartTime(), 12));
+        row.addView(text(context, match.getHomeName() + "  VS  " + match.getAwayName(), 16));
+        row.addView(text(context, match.getCompetitionName() + "  " + match.getStartTime(), 12));
         SportVideoTriggerBtn status = new SportVideoTriggerBtn(context);
         status.setTeamBtnStatus(Math.max(0, Math.min(2, SportsUtils.parseMatchPeriod(match.getPeriod()))));
         row.addView(status);
@@ -108,8 +108,8 @@ public class SportsDetailAdapter extends SportGroupAdapter {
 
     private View stat(String[] stat) {
         LinearLayout row = new LinearLayout(context);
-        row.addView(text(stat[0], 14), new LinearLayout.LayoutParams(0, -2, 1));
-        row.addView(text(stat[1], 14));
+        row.addView(text(context, stat[0], 14), new LinearLayout.LayoutParams(0, -2, 1));
+        row.addView(text(context, stat[1], 14));
         return row;
     }
 
