@@ -13,7 +13,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReadWriteLock;
@@ -24,27 +23,23 @@ import org.apache.commons.codec.binary.Base64;
 @SuppressLint("SimpleDateFormat")
 public class FileUtil {
 	/**
-	 * Locks are held weakly, so an entry's lock can be collected once no caller holds it; a later
-	 * call then creates a fresh lock for the same key.
+	 * Locks are held for the life of the process, so a reader and a writer of one file always
+	 * share a lock.
 	 */
-	private static HashMap<String, WeakReference<ReadWriteLock>> lockMap = new HashMap<String, WeakReference<ReadWriteLock>>();
+	private static HashMap<String, ReadWriteLock> lockMap = new HashMap<String, ReadWriteLock>();
 
 	/**
-	 * Callers sharing a key get the same lock only while one of them still references it; a null
-	 * key throws.
+	 * Callers sharing a key get the same lock; a null key throws.
 	 */
 	public static ReadWriteLock getFileLock(String uniqueKey) {
 		synchronized (lockMap) {
 			if (uniqueKey == null) {
 				throw new NullPointerException("can not lock a null file");
 			}
-			WeakReference<ReadWriteLock> weekRef = lockMap.get(uniqueKey);
-			ReadWriteLock readWriteLock = null;
-			if (weekRef == null || weekRef.get() == null) {
+			ReadWriteLock readWriteLock = lockMap.get(uniqueKey);
+			if (readWriteLock == null) {
 				readWriteLock = new ReentrantReadWriteLock();
-				lockMap.put(uniqueKey, new WeakReference<ReadWriteLock>(readWriteLock));
-			} else {
-				readWriteLock = weekRef.get();
+				lockMap.put(uniqueKey, readWriteLock);
 			}
 			return readWriteLock;
 		}

@@ -75,7 +75,7 @@ public class PortfolioDataJsonParser {
 		request.setNeedAuth(true);
 		request.setRetry(false);
 		request.setTag(HttpTag.PORTFOLIO_APP_STOCK_LIST);
-		String url = String.format("http://stockapp.finance.qq.com/pstock/api/appstocklist.php?appn=3G&stktype=all&uin=%s&grpid=0", uin);
+		String url = String.format("https://stockapp.finance.qq.com/pstock/api/appstocklist.php?appn=3G&stktype=all&uin=%s&grpid=0", uin);
 		request.setUrl(url);
 		request.setSort("GET");
 		
@@ -130,14 +130,15 @@ public class PortfolioDataJsonParser {
 								String stockType = stockJsonObject.getString("type"); // 股票类型									
 								
 								// Empty fields get defaults. Numeric fields become "0.0" and state
-								// becomes "0". code, sclx and symbol become a single space; tips,
-								// name and type stay empty.
+								// becomes "0". code and sclx become a single space; tips, name,
+								// type and symbol stay empty, and an empty symbol is then taken
+								// from the code.
 								stockData.tips = (stockComment.length() > 0) ? stockComment : "";
 								stockData.code = (srcStockCode.length() > 0) ? srcStockCode : " ";
 								stockData.state = (stockStatus.length() > 0) ? stockStatus : "0"; // 停牌
 								stockData.sclx = (stockMarket.length() > 0) ? stockMarket : " ";
 								stockData.name = (stockName.length() > 0) ? stockName : "";								
-								stockData.symbol = (stockCode.length() > 0) ? stockCode : " ";
+								stockData.symbol = (stockCode.length() > 0) ? stockCode : "";
 								stockData.zxj = (stockPrice.length() > 0) ? stockPrice : "0.0";
 								stockData.zd = (stockZDE.length() > 0) ? stockZDE : "0.0";
 								stockData.zdf = (stockZDF.length() > 0) ? stockZDF : "0.0";								

@@ -155,9 +155,6 @@ public class PortfolioDataParser {
 								item.code = js.optString("code");
 								item.zxj = js.optString("zxj");
 								item.zd = js.optString("zd");
-								// zdf goes through toTwoDecimalString, so a missing or non-numeric
-								// zdf here aborts the whole parse with an exception rather than
-								// skipping one item.
 								item.zdf = toTwoDecimalString(js.optString("zdf"));
 								zs.add(item);
 							}
@@ -307,13 +304,16 @@ public class PortfolioDataParser {
 	
 	/**
 	 * Formats the number with exactly two decimals, so "1.5" becomes "1.50" and "-0.456" becomes
-	 * "-0.46". A non-numeric value such as "" throws NumberFormatException, which is not a
-	 * JSONException: it escapes the parse methods' catch blocks and reaches their callers.
+	 * "-0.46". A non-numeric value such as "" or "--" is returned as it is.
 	 */
 	private String toTwoDecimalString(String value) {
 		DecimalFormat df = new DecimalFormat("0.00");// 格式化小数  
-		Double dd = Double.parseDouble(value);
-		return df.format(dd);// 返回的是String类型 
+		try {
+			Double dd = Double.parseDouble(value);
+			return df.format(dd);// 返回的是String类型 
+		} catch (NumberFormatException e) {
+			return value;
+		}
 	}
 	
 	/**
@@ -503,9 +503,7 @@ public class PortfolioDataParser {
 								warrant_all_desc.add(wItem);
 							}
 						}
-						// The warrant_all_desc list is stored in the gem_all_asc field, replacing
-						// whatever gem_all_asc was parsed from above.
-						hkMarketInfo.gem_all_asc = warrant_all_desc;
+						hkMarketInfo.warrant_all_desc = warrant_all_desc;
 					}
 
 					JSONArray niuxiong_all_descArr = data
@@ -686,7 +684,7 @@ public class PortfolioDataParser {
 				String[] entries = contentList;
 				for (String s : entries) {
 					String[] items = s.split("~");
-					if(items!=null&&items.length>0){
+					if(items!=null&&items.length>2){
 						if(!items[0].equals("jj"))
 							stocks.add(items[1]+"^"+TextViewUtil.decodeUnicode(items[2])+"^"+items[0]);
 					}

@@ -41,12 +41,12 @@ public class PortfolioDataParserNew {
 	 * @return
 	 */
 	public DLHttpDataRequest getPortfolioDataListNew(String uin){
-		Log.v("stockdebug","http://newstock.finance.qq.com/stockapp/zixuangu/stocklist?uin=%s&app=3G");
+		Log.v("stockdebug","https://newstock.finance.qq.com/stockapp/zixuangu/stocklist?uin=%s&app=3G");
 		DLHttpDataRequest request=new DLHttpDataRequest();
 		request.setGzip(false);
 		request.setNeedAuth(true);
 		request.setRetry(false);
-		String url=String.format("http://newstock.finance.qq.com/stockapp/zixuangu/stocklist?uin=%s&app=3G",uin);
+		String url=String.format("https://newstock.finance.qq.com/stockapp/zixuangu/stocklist?uin=%s&app=3G",uin);
 		request.setUrl(url);
 		request.setTag(HttpTag.PORTFOLIO_APP_STOCK_LIST);
 		request.setSort("GET");
@@ -173,7 +173,7 @@ public class PortfolioDataParserNew {
 		request.setGzip(true);
 		request.setNeedAuth(true);
 		request.setRetry(false);
-		String url="http://stockapp.finance.qq.com/pstock/api/appstockshow.php?appn=3G&stktype=qq&grpid=0&ref=qqnews";
+		String url="https://stockapp.finance.qq.com/pstock/api/appstockshow.php?appn=3G&stktype=qq&grpid=0&ref=qqnews";
 		HashMap<String, String> urlparams=new HashMap<String, String>();
 		// The code list goes in the POST body, and the URL keeps only fixed parameters.
 		urlparams.put("code", code);
@@ -250,7 +250,7 @@ public class PortfolioDataParserNew {
 		request.setNeedAuth(true);
 		request.setRetry(false);
 		// The width parameter is the current screen width in pixels.
-		String url=String.format("http://ifzq.gtimg.cn/other/newsqt/ads/getAds?appType=android&adsType=%s&width=%s", adsType,DimensionUtils.getScreenWidth());
+		String url=String.format("https://ifzq.gtimg.cn/other/newsqt/ads/getAds?appType=android&adsType=%s&width=%s", adsType,DimensionUtils.getScreenWidth());
 		request.setUrl(url);
 		request.setTag(HttpTag.PORTFOLIO_GET_AD_INFOS);
 		request.setSort("GET");
@@ -262,7 +262,7 @@ public class PortfolioDataParserNew {
 	 * @return
 	 */
 	public ArrayList<PortfolioAdDataItem> parsePortfolioAdsInfo(String jsonStr){
-		// Returns null when code is 0. Otherwise it returns up to one item per ad kind, in the
+		// Returns null when code is not 0. Otherwise it returns up to one item per ad kind, in the
 		// order zxgAds, mktAds, stockAds, each read from the first array element only.
 		ArrayList<PortfolioAdDataItem> adDataItemArrayList=new ArrayList<PortfolioAdDataItem>();
 		try {
@@ -270,7 +270,7 @@ public class PortfolioDataParserNew {
 			JSONObject root=new JSONObject(jsonStr);
 			// optInt yields 0 when "code" is absent or not a number.
 			int code=root.optInt("code");
-			if(code==0){
+			if(code!=0){
 				adDataItemArrayList=null;
 			}else{
 				JSONObject data_obj=root.optJSONObject("data");

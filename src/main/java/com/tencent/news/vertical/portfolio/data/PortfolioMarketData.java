@@ -301,11 +301,14 @@ public class PortfolioMarketData {
     /**
      * Rounds to two decimal places using DecimalFormat's default HALF_EVEN rounding and the
      * default locale's decimal symbols. For example, "1.235" becomes "1.24" and "-0.5" becomes
-     * "-0.50". An empty or non-numeric string makes parseDouble throw NumberFormatException, which
-     * is not a JSONException.
+     * "-0.50". An empty or non-numeric string is returned as it is.
      */
     private String formatPercent(String str) {
-        return new DecimalFormat("0.00").format(Double.valueOf(Double.parseDouble(str)));
+        try {
+            return new DecimalFormat("0.00").format(Double.valueOf(Double.parseDouble(str)));
+        } catch (NumberFormatException e) {
+            return str;
+        }
     }
 
     public DLHttpDataRequest buildHkMarketRequest() {
@@ -467,7 +470,7 @@ public class PortfolioMarketData {
                     }
                     i++;
                 }
-                marketInfoHk.gem_all_asc = arrayList;
+                marketInfoHk.warrant_all_desc = arrayList;
             }
             array = data.optJSONArray("niuxiong_all_desc");
             if (!(array == null || array.length() <= 0)) {
@@ -685,9 +688,8 @@ public class PortfolioMarketData {
             String[] entries = source.substring(8, source.length() - 1).split("\\^");
             for (String entry : entries) {
                 String[] fields = entry.split("~");
-                // Entries whose type is "jj" are left out. An entry with fewer than three fields
-                // throws, and the catch then ends parsing, keeping the entries added before it.
-                if (fields != null && fields.length > 0 && !fields[0].equals("jj")) {
+                // Entries whose type is "jj" and entries with fewer than three fields are left out.
+                if (fields != null && fields.length > 2 && !fields[0].equals("jj")) {
                     list.add(fields[1] + "^" + PortfolioTextUtil.unescapeUnicode(fields[2]) + "^" + fields[0]);
                 }
             }

@@ -2,6 +2,7 @@ package com.tencent.news.vertical.portfolio.view;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -32,6 +33,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.locks.Lock;
 
 /** The finance cell, driven as the host drives it, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
@@ -144,5 +146,17 @@ public class FinancialChannelContentViewTest {
 
         assertTrue(Host.waitFor(() -> !cellStatus.isEmpty()));
         assertEquals(asList(false), cellStatus);
+    }
+
+    @Test
+    public void aHeldReadLockKeepsTheCacheWriterOutAcrossAGarbageCollection() {
+        Lock read = FileUtil.getFileLock(new File(CACHE).getAbsolutePath()).readLock();
+        read.lock();
+        for (int i = 0; i < 3; i++) {
+            System.gc();
+        }
+
+        assertFalse(FileUtil.getFileLock(new File(CACHE).getAbsolutePath()).writeLock().tryLock());
+        read.unlock();
     }
 }

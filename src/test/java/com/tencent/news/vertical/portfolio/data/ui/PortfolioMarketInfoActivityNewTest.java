@@ -8,6 +8,11 @@ import android.content.Intent;
 import android.view.View;
 
 import com.tencent.news.vertical.portfolio.R;
+import com.tencent.news.vertical.portfolio.data.PortfolioDataParser;
+import com.tencent.news.vertical.portfolio.data.PortfolioDataParserNew;
+import com.tencent.news.vertical.portfolio.data.PortfolioMarketData;
+import com.tencent.news.vertical.portfolio.model.MarketInfoHk;
+import com.tencent.news.vertical.portfolio.model.MarketInfoHs;
 
 import hoststub.Host;
 import hoststub.Served;
@@ -126,5 +131,34 @@ public class PortfolioMarketInfoActivityNewTest {
         assertTrue(texts.contains("港股"));
         assertFalse(texts.contains("沪深"));
         assertFalse(texts.contains("美股"));
+    }
+
+    @Test
+    public void anIndexWithoutANumericChangeStillShowsItsMarket() throws IOException {
+        server.serve(Host.data("appstock/app/mktHs/index", Host.served("appstock/app/mktHs/index").replace("\"zdf\":\"0.38\"", "\"zdf\":\"--\"")));
+
+        PortfolioMarketInfoActivityNew page = Host.open(PortfolioMarketInfoActivityNew.class);
+
+        assertTrue(Host.texts(row(page, 0)).containsAll(List.of("沪深", "上证指数", "12.34  --%", "银行")));
+    }
+
+    @Test
+    public void bothHkParsersKeepTheWarrantListApartFromTheGemList() {
+        String hk = "{\"code\":0,\"data\":{\"gem_all_asc\":[{\"name\":\"创业\"}],\"warrant_all_desc\":[{\"name\":\"权证\"}]}}";
+        for (MarketInfoHk info : List.of(PortfolioMarketData.getInstance().parseHkMarketInfo(hk), PortfolioDataParser.getInstance().parseHkMarketInfo(hk))) {
+            assertEquals("创业", info.gem_all_asc.get(0).name);
+            assertEquals("权证", info.warrant_all_desc.get(0).name);
+        }
+    }
+
+    @Test
+    public void theOlderParsersKeepAChangeThatIsNoNumberAndReadAdsOnSuccess() {
+        MarketInfoHs hs = PortfolioDataParser.getInstance().parseHsMarketInfo("{\"code\":0,\"data\":{\"zs\":[{\"zdf\":\"--\"},{\"zdf\":\"1.5\"}]}}");
+        assertEquals("--", hs.zs.get(0).zdf);
+        assertEquals("1.50", hs.zs.get(1).zdf);
+
+        String ads = "{\"code\":0,\"data\":{\"mktAds\":[{\"imgsrc\":\"http://ads.example/m.png\"}]}}";
+        assertEquals("mktAds", PortfolioDataParserNew.getInstance().parsePortfolioAdsInfo(ads).get(0).style);
+        assertEquals(null, PortfolioDataParserNew.getInstance().parsePortfolioAdsInfo("{\"code\":-1}"));
     }
 }
