@@ -85,9 +85,9 @@ public class MatchDetailInfo implements Serializable {
             if (newMdInfo.targetId != null) {
                 this.targetId = newMdInfo.targetId;
             }
-            // A zero frequency is accepted. A freshly built object defaults to 0, so it overwrites
-            // a known frequency.
-            if (newMdInfo.updateFrequency >= 0) {
+            // A zero frequency is the default of a reply that leaves it out, so it keeps the known
+            // frequency.
+            if (newMdInfo.updateFrequency > 0) {
                 this.updateFrequency = newMdInfo.updateFrequency;
             }
             //支持数取最大值

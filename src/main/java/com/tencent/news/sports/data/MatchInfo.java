@@ -247,10 +247,10 @@ public class MatchInfo implements Serializable {
 	 * @return
 	 */
 	public boolean isMatchPreStart(){
-		// A match postponed mid-game also counts as not started, so it is true both here and in
-		// isMatchPostponed.
+		// A match postponed before kickoff also counts as not started, so it is true both here and
+		// in isMatchPostponed.
 		return matchPeriod == MATCH_PERIOD_PRESTART || 
-				matchPeriod == MATCH_PERIOD_POSTPONED_IN_MATCH;
+				matchPeriod == MATCH_PERIOD_POSTPONED_PRE_MATCH;
 	}
 	
 	/** 比赛是否进行中

@@ -219,29 +219,35 @@ public abstract class BaseHotScheduleActivity extends SportBaseActivity
     }
 
     /**
-     * The request tag decides which list action runs. Every successful parse is cached first,
-     * whatever the tag. The in-flight flag is cleared even when parsing fails, so another load can
-     * start.
+     * The request tag decides which list action runs. Every page goes to the match pool, and only
+     * the current schedule is cached. A reply that does not parse is handled as an error. The
+     * in-flight flag is cleared either way, so another load can start.
      */
     public void onHttpRecvOK(DLHttpDataRequest request, String str) {
         SportsLog.info(TAG, "IN onHttpRecvOK");
         CompetitionMatchList competitionHistoryInfo = MatchDetailDataLoader.parseMatchList(str);
-        if (request != null && competitionHistoryInfo != null) {
-            onObtainRemoteData(competitionHistoryInfo);
+        if (request != null && competitionHistoryInfo == null) {
+            onHttpRecvError(request, null, "parse failed");
+        } else if (request != null) {
             if ("sports_hot_schedule_cur".equals(request.getTag())) {
                 //当前赛程
+                onObtainRemoteData(competitionHistoryInfo);
                 mTitleBtnRefresh.setVisibility(View.VISIBLE);
                 mProgressBar.setVisibility(View.INVISIBLE);
                 onCurDataReceived(competitionHistoryInfo);
-                // An empty result leaves the loading view showing.
-                if (!isContentEmpty()) {
+                // An empty result shows the error view, from which the user can retry.
+                if (isContentEmpty()) {
+                    showErrorView();
+                } else {
                     showListView();
                 }
             } else if ("sports_hot_schedule_per".equals(request.getTag())) {
                 //历史赛程数据响应
+                syncMatchInfoToPool(competitionHistoryInfo.getData());
                 onPrevDataReceived(competitionHistoryInfo);
             } else if ("sports_hot_schedule_next".equals(request.getTag())) {
                 //未来赛程数据响应
+                syncMatchInfoToPool(competitionHistoryInfo.getData());
                 onNextDataReceived(competitionHistoryInfo);
             }
         }
@@ -464,11 +470,13 @@ public abstract class BaseHotScheduleActivity extends SportBaseActivity
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mLastY = ev.getY();
+                mDeltaY = 0;
                 break;
             case MotionEvent.ACTION_UP:
                 //1. 若已经在顶部了，表明被下拉，执行加载
                 //2. 若已经在底部，表明被上拉，执行加载
                 if (mHeaderView != null && !mHeaderView.isLoading()
+                        && mDeltaY > 0
                         && Math.abs(mDeltaY) > DimensionUtils.dpToPx(100) 
                         && isListViewAtTop()) {
                     triggerLoadMoreHistoryData();
@@ -480,7 +488,6 @@ public abstract class BaseHotScheduleActivity extends SportBaseActivity
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                // mDeltaY is never reset on DOWN, so a tap after a drag can reuse the old delta.
                 mDeltaY = ev.getY() - mLastY;
                 break;
             default:

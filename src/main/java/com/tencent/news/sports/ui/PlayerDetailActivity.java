@@ -182,7 +182,7 @@ public class PlayerDetailActivity extends SportBaseActivity
 	}
 
 	private void refreshContentView() {
-		if (mGroupList != null) {
+		if (mGroupList != null && !mGroupList.isEmpty()) {
 			mAdapter.setGroupList(mGroupList);
 			mAdapter.notifyDataSetChanged();
 			showListView();

@@ -380,7 +380,7 @@ public abstract class SportBaseActivity extends DLBasePluginFragmentActivity imp
             upY = mY;
 
             // 左右滑动大于 100dp 且 相比上下滑动占优势，并且子类允许，则触发返回
-            if ((upX > downX) && (Math.abs(upX - downX) > DimensionUtils.dpToPx(100)) && (Math.abs(upY - downY) < Math.abs(upX - downX))
+            if (isGestureReturnEnable && (upX > downX) && (Math.abs(upX - downX) > DimensionUtils.dpToPx(100)) && (Math.abs(upY - downY) < Math.abs(upX - downX))
                     && canSlideToReturn()) {
                 finish();
                 return true;

@@ -195,11 +195,10 @@ public class TeamDetailActivity extends SportBaseActivity implements ExpandableL
 	}
 
 	/**
-	 * A null group list falls through to the error view. Once initAdapter has run the list is
-	 * non-null, so the list view is shown even when it is empty.
+	 * A null or empty group list falls through to the error view, from which the user can retry.
 	 */
 	private void refreshContentView() {
-		if (mGroupList != null) {
+		if (mGroupList != null && !mGroupList.isEmpty()) {
 			mAdapter.setGroupList(mGroupList);
 			mAdapter.notifyDataSetChanged();
 			showListView();

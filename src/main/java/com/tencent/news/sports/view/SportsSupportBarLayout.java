@@ -196,7 +196,7 @@ public class SportsSupportBarLayout extends RelativeLayout implements ViewTreeOb
 			leftIcon.setImageResource(R.drawable.portfolio_search_btn);
 			rightIcon.setImageResource(R.drawable.rss_dislike_icon);
 			leftCountText.setTextColor(colorActive);
-			rightCountText.setTextColor(colorDimmed);
+			rightCountText.setTextColor(colorSelected);
 			leftSupportButton.setClickable(false);
 			rightSupportButton.setClickable(false);
 		} else {

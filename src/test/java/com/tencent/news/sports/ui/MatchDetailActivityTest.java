@@ -15,6 +15,7 @@ import com.tencent.news.dynamicload.bridge.ConstantsCopy;
 import com.tencent.news.sports.data.MatchInfo;
 import com.tencent.news.sports.utils.FutureMatchPool;
 import com.tencent.news.sports.utils.SportsUtils;
+import com.tencent.news.sports.view.SportsSupportBarLayout;
 import com.tencent.news.vertical.portfolio.R;
 
 import hoststub.Host;
@@ -105,7 +106,7 @@ public class MatchDetailActivityTest {
     }
 
     @Test
-    public void autoRefreshUpdatesTheMatchAtItsFrequency() {
+    public void autoRefreshUpdatesTheMatchAtItsFrequency() throws IOException {
         MatchDetailActivity page = open();
 
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
@@ -113,6 +114,11 @@ public class MatchDetailActivityTest {
         assertTrue(Host.waitFor(() -> Host.texts(list(page)).contains("湖人  90 : 85  勇士")));
         assertTrue(Host.texts(list(page)).contains("第三节 03:40  在线 12345"));
         assertTrue(Host.texts(list(page)).contains("猜猜谁赢"));
+
+        String update = "match/update?mid=100000:1234";
+        server.serve(Host.data(update, Host.served(update).replace("\"90\"", "\"96\"")));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertTrue(Host.waitFor(() -> Host.texts(list(page)).contains("湖人  96 : 85  勇士")));
     }
 
     private static int count(MatchDetailActivity page, int text) {
@@ -132,6 +138,11 @@ public class MatchDetailActivityTest {
         infoRow(other).findViewById(R.id.main_support_bar_right_button).performClick();
         Host.settle(500);
         assertEquals(right, count(other, R.id.main_support_bar_right_count_text));
+
+        SportsSupportBarLayout bar = (SportsSupportBarLayout) infoRow(other).findViewById(R.id.main_support_bar_right_count_text).getParent().getParent();
+        bar.setSupportStatus(2);
+        TextView rightCount = infoRow(other).findViewById(R.id.main_support_bar_right_count_text);
+        assertEquals(other.getResources().getColor(R.color.red_CC3344), rightCount.getCurrentTextColor());
     }
 
     @Test

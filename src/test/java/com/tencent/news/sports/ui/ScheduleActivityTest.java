@@ -90,6 +90,26 @@ public class ScheduleActivityTest {
         Host.swipe(page, 160, 300, 160, 800);
         assertEquals("12月12日 周六", Host.texts(list(page)).get(0));
         assertFalse(page.mHeaderView.isLoading());
+
+        server.serve(Host.data());
+        assertEquals("12月13日 周日", Host.texts(list(Host.open(HotScheduleActivity.class, "mid", "100000:1234"))).get(0));
+    }
+
+    @Test
+    public void aFirstReplyWithNoDaysOrThatDoesNotParseShowsRetry() throws IOException {
+        server.serve(Host.data(CURRENT, "{\"code\":0,\"data\":{\"matches\":{}}}"));
+        HotScheduleActivity page = Host.open(HotScheduleActivity.class, "mid", "100000:1234");
+        assertTrue(page.findViewById(R.color.audio_channel_list_btn_download_top_color).isShown());
+
+        server.serve(Host.data(CURRENT, "not a schedule"));
+        Host.click(page, R.color.audio_channel_list_btn_download_top_color);
+        assertTrue(page.findViewById(R.color.audio_channel_list_btn_download_top_color).isShown());
+        assertTrue(page.findViewById(R.color.audio_channel_cycle_progress_color).isShown());
+        assertFalse(page.findViewById(R.color.audio_channel_cycle_progress_bottom_color).isShown());
+
+        server.serve(Host.DATA);
+        Host.click(page, R.color.audio_channel_list_btn_download_top_color);
+        assertTrue(Host.texts(list(page)).contains("湖人  88 : 85  勇士"));
     }
 
     @Test

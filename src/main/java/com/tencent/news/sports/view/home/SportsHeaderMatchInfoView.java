@@ -215,9 +215,7 @@ public class SportsHeaderMatchInfoView extends RelativeLayout {
 			if(matchInfo.getMatchType() == 4) {  // 直播
 				liveDescText.setTextColor(textColor);
 				liveTitleText.setTextColor(liveTitleColor);
-				// The live status color is chosen by isMatchOngoing, while its text in
-				// setMatchInfo is chosen by isLiveOngoing.
-				if(matchInfo.isMatchOngoing()) {
+				if(matchInfo.isLiveOngoing()) {
 					liveStatusText.setTextColor(ongoingColor);
 				}else {
 					liveStatusText.setTextColor(textColor);

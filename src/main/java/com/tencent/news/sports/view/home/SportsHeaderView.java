@@ -135,6 +135,7 @@ public class SportsHeaderView extends RelativeLayout {
 			columnAdapter.notifyDataSetChanged();
 		}
 		
+		retryCount = 0;
 		updateMasks();
 	}
 	
@@ -303,8 +304,8 @@ public class SportsHeaderView extends RelativeLayout {
 			}
 		}else {
 			// Right after new data the recycler may not have laid out children yet, so this
-			// retries every 200 ms, up to 10 times (about 2 s). retryCount is never reset, so the
-			// retries are used up only once per view.
+			// retries every 200 ms, up to 10 times (about 2 s). Each new column list starts the
+			// count again.
 			if(retryCount++ < 10) {  // 延迟再次获取
 				
 				postDelayed(new Runnable() {
