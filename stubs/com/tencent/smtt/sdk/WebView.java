@@ -23,6 +23,10 @@ public class WebView extends FrameLayout {
         webView.loadUrl(url);
     }
 
+    public void destroy() {
+        webView.destroy();
+    }
+
 
     public void setInitialScale(int scale) {
         webView.setInitialScale(scale);

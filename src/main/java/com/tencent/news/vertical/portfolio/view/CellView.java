@@ -114,8 +114,8 @@ public class CellView extends LinearLayout implements DLBackgroundInterface {
 
     /**
      * Empty fields leave the existing text in place rather than clearing it. waveValue and
-     * wavePercent must parse as floats, or Float.parseFloat throws NumberFormatException out of
-     * bindData.
+     * wavePercent, less any "%", must parse as floats, or Float.parseFloat throws
+     * NumberFormatException out of bindData.
      */
     private void bindRow(int index, String name, String value, String waveValue,
             String wavePercent) {
@@ -151,7 +151,7 @@ public class CellView extends LinearLayout implements DLBackgroundInterface {
         if (!StringUtils.isEmpty(wavePercent) && percentViews[index] != null) {
             // Only a strictly positive percent gets "+". Then "%" is appended if absent, so "0.5"
             // becomes "+0.5%" and "-0.5%" stays as it is.
-            if (!(Float.parseFloat(wavePercent) < 0) && Float.parseFloat(wavePercent) > 0) {
+            if (!(Float.parseFloat(wavePercent.replace("%", "")) < 0) && Float.parseFloat(wavePercent.replace("%", "")) > 0) {
                 wavePercent = "+" + wavePercent;
             }
             if (!StringUtils.isEmpty(wavePercent) && !wavePercent.contains("%")) {

@@ -146,20 +146,21 @@ public class FinancialChannelContentView extends DLChannelContentView implements
 			public void run() {
 				Object result = obtainLocalData2();
 				if (result instanceof HashMap<?, ?>) {
-					HashMap<Integer, CellItemModel> longTermInfoList = (HashMap<Integer, CellItemModel>)result;
+					final HashMap<Integer, CellItemModel> longTermInfoList = (HashMap<Integer, CellItemModel>)result;
 					PortfolioLogger.log("FinancialChannelContentView", "load cache succ, mIndex965Models size=" + longTermInfoList.size());
 					// An empty or missing cache leaves the current models and the ready flag
 					// untouched.
 					if (longTermInfoList != null && longTermInfoList.size() > 0) {
 						
-						// The cached map replaces the field as a whole on the background thread.
-						// Drawing is posted to the UI thread because CellView must only be touched
-						// there.
-						cellModels = longTermInfoList;
+						// The cached map replaces the field on the UI thread, where CellView is drawn,
+						// and only while no network reply has filled it.
 						PortfolioLogger.log("FinancialChannelContentView", "----->本地有数据，更新ui, size=" + longTermInfoList.size());
 						
 						DLPluginHelper.runOnUIThread(new Runnable() {
 							public void run() {
+								if (cellModels == null || cellModels.isEmpty()) {
+									cellModels = longTermInfoList;
+								}
 								refreshCells();
 							}
 						});
@@ -186,14 +187,15 @@ public class FinancialChannelContentView extends DLChannelContentView implements
 	private void saveCellData() {
 	    if(cellModels!=null )
 	    {
+			// The task writes a copy taken when it is scheduled, so later replies do not change
+			// the map while it is written.
+			final HashMap<Integer, CellItemModel> models = new HashMap<Integer, CellItemModel>(cellModels);
 			DLPluginHelper.startRunnableRequest(new Runnable() {
 				
 				@Override
 				public void run() {
-					// The task writes whatever map the field holds when it runs, not when it was
-					// scheduled.
-					FileUtil.saveSerObjectToFile(cellModels, getCacheFileName());
-					PortfolioLogger.log("FinancialChannelContentView", "---->saveCacheData, cachedCommObj=" + cellModels);
+					FileUtil.saveSerObjectToFile(models, getCacheFileName());
+					PortfolioLogger.log("FinancialChannelContentView", "---->saveCacheData, cachedCommObj=" + models);
 				}
 			});
      	}
@@ -237,6 +239,7 @@ public class FinancialChannelContentView extends DLChannelContentView implements
 			PortfolioLogger.log("FinancialChannelContentView", "onHttpOK->all market index info");
 			AllMarketIndexInfo marketIndex = PortfolioMarketData.getInstance().parseAllMarketIndexInfo(retData);
 			if (marketIndex != null && marketIndex.list != null && marketIndex.list.size() > 0) {
+				cellModels.clear();
 				int index = 0;
 				for (MarketHsItem marketInfo : marketIndex.list) {
 					CellItemModel model = new CellItemModel();
@@ -244,9 +247,8 @@ public class FinancialChannelContentView extends DLChannelContentView implements
 					model.mValue = marketInfo.zxj;
 					model.mWaveValue = marketInfo.zd;
 					model.mWavePercent = marketInfo.zdf;
-					// Keys are list positions 0..n-1, and existing entries are overwritten rather
-					// than cleared. If a later response has fewer items, entries at higher indexes
-					// from an earlier load remain in the map.
+					// Keys are list positions 0..n-1; the entries of an earlier load were cleared
+					// above.
 					cellModels.put(index, model);// параметры считанны с сервера
 					index++;
 				}

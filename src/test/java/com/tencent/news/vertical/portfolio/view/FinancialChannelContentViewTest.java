@@ -80,12 +80,18 @@ public class FinancialChannelContentViewTest {
         model.mWaveValue = "-1.50";
         model.mWavePercent = "-0.05";
         cached.put(0, model);
+        CellItemModel risen = new CellItemModel();
+        risen.mName = "深证成指";
+        risen.mValue = "10000.00";
+        risen.mWaveValue = "1.00";
+        risen.mWavePercent = "0.01%";
+        cached.put(1, risen);
         FileUtil.saveSerObjectToFile(cached, CACHE);
 
         channel.createChannelSelfView();
 
         assertTrue(Host.waitFor(() -> !cellStatus.isEmpty()));
-        assertEquals(asList("上证指数", "3000.00", "-1.50", "-0.05%"), Host.texts(channel.getChannelSelfView()));
+        assertEquals(asList("上证指数", "3000.00", "-1.50", "-0.05%", "深证成指", "10000.00", "+1.00", "+0.01%"), Host.texts(channel.getChannelSelfView()));
         assertEquals(asList(true), cellStatus);
     }
 

@@ -83,8 +83,7 @@ public class MarketHsListAdapter extends BasePortfolioAdapter<MarketHsItem> {
         }
         //夜间模式适配
         if (themeHelper.isNightTheme()) {
-            // The value has no alpha byte, so this background is fully transparent in both themes.
-            viewHolder.titleLayout.setBackgroundColor(0xf0f0f0);
+            viewHolder.titleLayout.setBackgroundColor(Color.rgb(24, 26, 29));
             viewHolder.nameView.setTextColor(Color
                     .rgb(0xa5, 0xa7, 0xaa));
             viewHolder.codeView
@@ -92,7 +91,7 @@ public class MarketHsListAdapter extends BasePortfolioAdapter<MarketHsItem> {
             viewHolder.priceView.setTextColor(Color
                     .rgb(0xa5, 0xa7, 0xaa));
         } else {
-            viewHolder.titleLayout.setBackgroundColor(0xf0f0f0);
+            viewHolder.titleLayout.setBackgroundColor(0xfff0f0f0);
             viewHolder.nameView.setTextColor(Color.rgb(0x14, 0x14,
                     0x14));
             viewHolder.codeView.setTextColor(Color

@@ -137,8 +137,8 @@ public class MarketInfoAdapter extends BasePortfolioAdapter<PortfolioMarketInfoI
      */
     public void applyDayTheme(ViewHolder holder) {
         if (holder != null) {
-            holder.marketLayout.setBackgroundColor(0xf0f0f0);
-            holder.titleLayout.setBackgroundColor(0xf0f0f0);
+            holder.marketLayout.setBackgroundColor(0xfff0f0f0);
+            holder.titleLayout.setBackgroundColor(0xfff0f0f0);
             holder.titleView.setTextColor(0xff000000);
             holder.titleView.setBackgroundColor(Color.rgb(230, 230, 230));
             holder.hshkLayout.setBackgroundColor(Color.rgb(240, 240, 240));
@@ -147,6 +147,42 @@ public class MarketInfoAdapter extends BasePortfolioAdapter<PortfolioMarketInfoI
             holder.zsLayout.setBackgroundColor(Color.rgb(240, 240, 240));
             holder.leftIndexBlock.setBackgroundColor(Color.rgb(240, 240, 240));
             holder.rightIndexBlock.setBackgroundColor(Color.rgb(240, 240, 240));
+            holder.industryTitleView.setTextColor(0xff000000);
+            holder.usKjg1NameView.setTextColor(0xff000000);
+            holder.usKjg1CodeView.setTextColor(0xff000000);
+            holder.usKjg1ChangeView.setTextColor(0xff000000);
+            holder.usKjg2NameView.setTextColor(0xff000000);
+            holder.usKjg2CodeView.setTextColor(0xff000000);
+            holder.usKjg2ChangeView.setTextColor(0xff000000);
+            holder.usKjg3NameView.setTextColor(0xff000000);
+            holder.usKjg3CodeView.setTextColor(0xff000000);
+            holder.usKjg3ChangeView.setTextColor(0xff000000);
+            holder.usZgg1NameView.setTextColor(0xff000000);
+            holder.usZgg1CodeView.setTextColor(0xff000000);
+            holder.usZgg1ChangeView.setTextColor(0xff000000);
+            holder.usZgg2NameView.setTextColor(0xff000000);
+            holder.usZgg2CodeView.setTextColor(0xff000000);
+            holder.usZgg2ChangeView.setTextColor(0xff000000);
+            holder.usZgg3NameView.setTextColor(0xff000000);
+            holder.usZgg3CodeView.setTextColor(0xff000000);
+            holder.usZgg3ChangeView.setTextColor(0xff000000);
+            holder.usHangye1NameView.setTextColor(0xff000000);
+            holder.usHangye2NameView.setTextColor(0xff000000);
+            holder.industry1NameView.setTextColor(0xff000000);
+            holder.industry2NameView.setTextColor(0xff000000);
+            holder.industry3NameView.setTextColor(0xff000000);
+            holder.industry4NameView.setTextColor(0xff000000);
+            //白天热门行业与美股：去掉夜间背景
+            holder.industry1Layout.setBackgroundResource(0);
+            holder.industry2Layout.setBackgroundResource(0);
+            holder.industry3Layout.setBackgroundResource(0);
+            holder.industry4Layout.setBackgroundResource(0);
+            holder.usZgg1Layout.setBackgroundResource(0);
+            holder.usZgg2Layout.setBackgroundResource(0);
+            holder.usZgg3Layout.setBackgroundResource(0);
+            holder.usKjg1Layout.setBackgroundResource(0);
+            holder.usKjg2Layout.setBackgroundResource(0);
+            holder.usKjg3Layout.setBackgroundResource(0);
         }
     }
 
@@ -521,12 +557,12 @@ public class MarketInfoAdapter extends BasePortfolioAdapter<PortfolioMarketInfoI
             // stays clickable.
             holder.usKjg1Layout.setOnClickListener(new PortfolioUsTecFirstListener(this, item));
 
-            if (item.getmMarketInfoUs().zgg != null && item.getmMarketInfoUs().zgg.size() > 0) {
+            if (item.getmMarketInfoUs().zgg != null && item.getmMarketInfoUs().zgg.size() > 0 && item.getmMarketInfoUs().zgg.get(0).code.split("us").length > 1) {
                 holder.usZgg1NameView.setText(item.getmMarketInfoUs().zgg.get(0).name);
                 holder.usZgg1PriceView.setText(item.getmMarketInfoUs().zgg.get(0).zxj);
                 PortfolioTextUtil.setChangeColorByText(holder.usZgg1PriceView, holder.usZgg1PriceView.getText().toString());//设置文字颜色
-                // Same code split as the tech rows. Element 1 is the text after the first "us" in
-                // the code. These rows do not run the length check that the first tech row runs.
+                // Same code split and length check as the tech rows. Element 1 is the text after
+                // the first "us" in the code.
                 holder.usZgg1CodeView.setText(item.getmMarketInfoUs().zgg.get(0).code.split("us")[1]);
                 if (!item.getmMarketInfoUs().zgg.get(0).zdf.startsWith("-")) {
                     holder.usZgg1ChangeView.setText("+" + item.getmMarketInfoUs().zgg.get(0).zdf + "%");
@@ -537,7 +573,7 @@ public class MarketInfoAdapter extends BasePortfolioAdapter<PortfolioMarketInfoI
 
             holder.usZgg1Layout.setOnClickListener(new PortfolioUsZggFirstListener(this, item));
 
-            if (item.getmMarketInfoUs().ustec != null && item.getmMarketInfoUs().ustec.size() > 1) {
+            if (item.getmMarketInfoUs().ustec != null && item.getmMarketInfoUs().ustec.size() > 1 && item.getmMarketInfoUs().ustec.get(1).code.split("us").length > 1) {
                 holder.usKjg2NameView.setText(item.getmMarketInfoUs().ustec.get(1).name);
                 holder.usKjg2PriceView.setText(item.getmMarketInfoUs().ustec.get(1).zxj);
                 PortfolioTextUtil.setChangeColorByText(holder.usKjg2PriceView, holder.usKjg2PriceView.getText().toString());//设置文字颜色
@@ -551,7 +587,7 @@ public class MarketInfoAdapter extends BasePortfolioAdapter<PortfolioMarketInfoI
 
             holder.usKjg2Layout.setOnClickListener(new PortfolioUsTecSecondListener(this, item));
 
-            if (item.getmMarketInfoUs().zgg != null && item.getmMarketInfoUs().zgg.size() > 1) {
+            if (item.getmMarketInfoUs().zgg != null && item.getmMarketInfoUs().zgg.size() > 1 && item.getmMarketInfoUs().zgg.get(1).code.split("us").length > 1) {
                 holder.usZgg2NameView.setText(item.getmMarketInfoUs().zgg.get(1).name);
                 holder.usZgg2PriceView.setText(item.getmMarketInfoUs().zgg.get(1).zxj);
                 PortfolioTextUtil.setChangeColorByText(holder.usZgg2PriceView, holder.usZgg2PriceView.getText().toString());//设置文字颜色
@@ -564,7 +600,7 @@ public class MarketInfoAdapter extends BasePortfolioAdapter<PortfolioMarketInfoI
             }
             holder.usZgg2Layout.setOnClickListener(new UsStock1ClickListener(this, item));
 
-            if (item.getmMarketInfoUs().ustec != null && item.getmMarketInfoUs().ustec.size() > 2) {
+            if (item.getmMarketInfoUs().ustec != null && item.getmMarketInfoUs().ustec.size() > 2 && item.getmMarketInfoUs().ustec.get(2).code.split("us").length > 1) {
                 holder.usKjg3NameView.setText(item.getmMarketInfoUs().ustec.get(2).name);
                 holder.usKjg3PriceView.setText(item.getmMarketInfoUs().ustec.get(2).zxj);
                 PortfolioTextUtil.setChangeColorByText(holder.usKjg3PriceView, holder.usKjg3PriceView.getText().toString());//设置文字颜色
@@ -578,7 +614,7 @@ public class MarketInfoAdapter extends BasePortfolioAdapter<PortfolioMarketInfoI
 
             holder.usKjg3Layout.setOnClickListener(new UsUstecStock2ClickListener(this, item));
 
-            if (item.getmMarketInfoUs().zgg != null && item.getmMarketInfoUs().zgg.size() > 2) {
+            if (item.getmMarketInfoUs().zgg != null && item.getmMarketInfoUs().zgg.size() > 2 && item.getmMarketInfoUs().zgg.get(2).code.split("us").length > 1) {
                 holder.usZgg3NameView.setText(item.getmMarketInfoUs().zgg.get(2).name);
                 holder.usZgg3PriceView.setText(item.getmMarketInfoUs().zgg.get(2).zxj);
                 PortfolioTextUtil.setChangeColorByText(holder.usZgg3PriceView, holder.usZgg3PriceView.getText().toString());//设置文字颜色

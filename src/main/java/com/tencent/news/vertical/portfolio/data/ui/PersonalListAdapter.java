@@ -130,8 +130,7 @@ public class PersonalListAdapter extends AbsListAdapter<PortfolioData> {
             holder.stockCode.setTextColor(Color.rgb(95, 98, 100));
             holder.stockZXJ.setTextColor(Color.rgb(165, 167, 170));
         } else {
-            // This literal has no alpha byte, so the background is fully transparent.
-            holder.layout.setBackgroundColor(0xf0f0f0);
+            holder.layout.setBackgroundColor(0xfff0f0f0);
             holder.stockName.setTextColor(Color.rgb(95, 98, 100));
             holder.stockCode.setTextColor(Color.rgb(165, 167, 170));
             holder.stockZXJ.setTextColor(Color.rgb(95, 98, 100));

@@ -140,7 +140,7 @@ public class PortfolioListAdapter extends BasePortfolioAdapter<PortfolioData> {
     		viewHolder.priceView.setTextColor(Color.rgb(165, 167, 170));
     	} else {
         	// 设置背景
-    		viewHolder.container.setBackgroundColor(0xf0f0f0);
+    		viewHolder.container.setBackgroundColor(0xfff0f0f0);
         	// 设置文本颜色
     		viewHolder.nameView.setTextColor(Color.rgb(95, 98, 100));
     		viewHolder.codeView.setTextColor(Color.rgb(165, 167, 170));

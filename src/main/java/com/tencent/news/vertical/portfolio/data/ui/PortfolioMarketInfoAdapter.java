@@ -245,8 +245,8 @@ public class PortfolioMarketInfoAdapter extends AbsListAdapter<PortfolioMarketIn
      */
     public void applyThemeInItem2(PortfolioMarketInfoHolder holder){
         if(holder != null ){
-            holder.layout.setBackgroundColor(0xf0f0f0);
-            holder.titleLayout.setBackgroundColor(0xf0f0f0);
+            holder.layout.setBackgroundColor(0xfff0f0f0);
+            holder.titleLayout.setBackgroundColor(0xfff0f0f0);
             holder.title.setTextColor(Color.BLACK);
             holder.title.setBackgroundColor(Color.rgb(230, 230, 230));
             holder.hshk_content.setBackgroundColor(Color.rgb(240, 240, 240));
@@ -349,6 +349,9 @@ public class PortfolioMarketInfoAdapter extends AbsListAdapter<PortfolioMarketIn
      */
     private void initDataByHS(final PortfolioMarketInfoItem mItem,final PortfolioMarketInfoHolder mHolder) {
         mHolder.title.setText("沪深");
+        mHolder.hshk_content.setVisibility(View.VISIBLE);
+        mHolder.hangye_title.setVisibility(View.VISIBLE);
+        mHolder.us_content.setVisibility(View.GONE);
         mHolder.title.setClickable(false);
         // Nothing below runs without the index list, so a missing zs list also leaves the industry
         // cells unbound.
@@ -489,6 +492,9 @@ public class PortfolioMarketInfoAdapter extends AbsListAdapter<PortfolioMarketIn
      */
     private void initDataByHK(final PortfolioMarketInfoItem mItem,final PortfolioMarketInfoHolder mHolder) {
         mHolder.title.setText("港股");
+        mHolder.hshk_content.setVisibility(View.VISIBLE);
+        mHolder.hangye_title.setVisibility(View.VISIBLE);
+        mHolder.us_content.setVisibility(View.GONE);
         // Without an index list, the industry cells below are not bound either.
         if (mItem != null && mItem.getmMarketInfoHk()!= null && mItem.getmMarketInfoHk().zs != null){
 
@@ -699,9 +705,8 @@ public class PortfolioMarketInfoAdapter extends AbsListAdapter<PortfolioMarketIn
                 }
             });
             
-            // The first zgg cell is filled only when the list has an entry. Its code split assumes
-            // the code contains "us"; otherwise index 1 throws.
-            if (mItem.getmMarketInfoUs().zgg != null && mItem.getmMarketInfoUs().zgg.size() > 0){
+            // The first zgg cell is filled only when the list has an entry whose code contains "us".
+            if (mItem.getmMarketInfoUs().zgg != null && mItem.getmMarketInfoUs().zgg.size() > 0 && mItem.getmMarketInfoUs().zgg.get(0).code.split("us").length > 1){
                 mHolder.us_zgg_1_name.setText(mItem.getmMarketInfoUs().zgg.get(0).name);
                 mHolder.us_zgg_1_zxj.setText(mItem.getmMarketInfoUs().zgg.get(0).zxj);
                 TextViewUtil.updateColorByValue(mHolder.us_zgg_1_zxj, mHolder.us_zgg_1_zxj.getText().toString());
@@ -729,11 +734,10 @@ public class PortfolioMarketInfoAdapter extends AbsListAdapter<PortfolioMarketIn
                 }
             });
             // The second kjg cell needs at least two entries; with fewer, its previous text stays.
-            if (mItem.getmMarketInfoUs().ustec != null && mItem.getmMarketInfoUs().ustec.size() > 1){
+            if (mItem.getmMarketInfoUs().ustec != null && mItem.getmMarketInfoUs().ustec.size() > 1 && mItem.getmMarketInfoUs().ustec.get(1).code.split("us").length > 1){
                 mHolder.us_kjg_2_name.setText(mItem.getmMarketInfoUs().ustec.get(1).name);
                 mHolder.us_kjg_2_zxj.setText(mItem.getmMarketInfoUs().ustec.get(1).zxj);
                 TextViewUtil.updateColorByValue(mHolder.us_kjg_2_zxj, mHolder.us_kjg_2_zxj.getText().toString());
-                // The split takes index 1 directly, so a code without "us" throws here.
                 mHolder.us_kjg_2_code.setText(mItem.getmMarketInfoUs().ustec.get(1).code.split("us")[1]);
                 if (!mItem.getmMarketInfoUs().ustec.get(1).zdf.startsWith("-")){
                     mHolder.us_kjg_2_zdf.setText("+" + mItem.getmMarketInfoUs().ustec.get(1).zdf + "%");
@@ -756,7 +760,7 @@ public class PortfolioMarketInfoAdapter extends AbsListAdapter<PortfolioMarketIn
                 }
             });
             // The second zgg cell needs at least two entries.
-            if (mItem.getmMarketInfoUs().zgg != null && mItem.getmMarketInfoUs().zgg.size() > 1){
+            if (mItem.getmMarketInfoUs().zgg != null && mItem.getmMarketInfoUs().zgg.size() > 1 && mItem.getmMarketInfoUs().zgg.get(1).code.split("us").length > 1){
                 mHolder.us_zgg_2_name.setText(mItem.getmMarketInfoUs().zgg.get(1).name);
                 mHolder.us_zgg_2_zxj.setText(mItem.getmMarketInfoUs().zgg.get(1).zxj);
                 TextViewUtil.updateColorByValue(mHolder.us_zgg_2_zxj, mHolder.us_zgg_2_zxj.getText().toString());
@@ -782,7 +786,7 @@ public class PortfolioMarketInfoAdapter extends AbsListAdapter<PortfolioMarketIn
                 }
             });
             // The third kjg cell needs at least three entries.
-            if (mItem.getmMarketInfoUs().ustec != null && mItem.getmMarketInfoUs().ustec.size() > 2){
+            if (mItem.getmMarketInfoUs().ustec != null && mItem.getmMarketInfoUs().ustec.size() > 2 && mItem.getmMarketInfoUs().ustec.get(2).code.split("us").length > 1){
                 mHolder.us_kjg_3_name.setText(mItem.getmMarketInfoUs().ustec.get(2).name);
                 mHolder.us_kjg_3_zxj.setText(mItem.getmMarketInfoUs().ustec.get(2).zxj);
                 TextViewUtil.updateColorByValue(mHolder.us_kjg_3_zxj, mHolder.us_kjg_3_zxj.getText().toString());
@@ -808,7 +812,7 @@ public class PortfolioMarketInfoAdapter extends AbsListAdapter<PortfolioMarketIn
                 }
             });
             // The third zgg cell needs at least three entries.
-            if (mItem.getmMarketInfoUs().zgg != null && mItem.getmMarketInfoUs().zgg.size() > 2){
+            if (mItem.getmMarketInfoUs().zgg != null && mItem.getmMarketInfoUs().zgg.size() > 2 && mItem.getmMarketInfoUs().zgg.get(2).code.split("us").length > 1){
                 mHolder.us_zgg_3_name.setText(mItem.getmMarketInfoUs().zgg.get(2).name);
                 mHolder.us_zgg_3_zxj.setText(mItem.getmMarketInfoUs().zgg.get(2).zxj);
                 TextViewUtil.updateColorByValue(mHolder.us_zgg_3_zxj, mHolder.us_zgg_3_zxj.getText().toString());

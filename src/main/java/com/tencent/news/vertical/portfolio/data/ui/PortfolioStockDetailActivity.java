@@ -201,6 +201,7 @@ public class PortfolioStockDetailActivity extends DLBasePluginFragmentActivity {
 
 	@Override
 	protected void onDestroy() {
+		webView.destroy();
 		super.onDestroy();
 	}
 	

@@ -41,12 +41,10 @@ public class PortfolioTextUtil {
 
     /**
      * Turns each backslash-u-plus-four-hex-digits sequence into one char. State 0 copies plain
-     * bytes, state 1 has seen a backslash, and state 2 reads the four digits.
+     * chars, state 1 has seen a backslash, and state 2 reads the four digits.
      */
     public static String unescapeUnicode(String str) {
-        // Works on bytes from the platform charset but loops up to the char count. This only lines
-        // up when every char encodes to one byte.
-        byte[] data = str.getBytes();
+        char[] data = str.toCharArray();
         int len = str.length();
         StringBuilder buf = new StringBuilder();
         int pos = 0;
@@ -69,7 +67,7 @@ public class PortfolioTextUtil {
                         state = 2;
                     }
                     else {
-                        // A backslash not followed by 'u' is dropped. The next byte is then
+                        // A backslash not followed by 'u' is dropped. The next char is then
                         // reprocessed in state 0 without advancing pos.
                         state = 0;
                     }
@@ -82,7 +80,7 @@ public class PortfolioTextUtil {
                     }
                     int ucs = 0;
                     for (int i = 0; i < 4; i++, pos++) {
-                        // The byte array is overwritten in place with digit values. For example,
+                        // The char array is overwritten in place with digit values. For example,
                         // "4e2d" gives 4<<12 + 14<<8 + 2<<4 + 13 = 0x4e2d.
                         if (data[pos] <= '9' && data[pos] >= '0') {
                             data[pos] -= '0';

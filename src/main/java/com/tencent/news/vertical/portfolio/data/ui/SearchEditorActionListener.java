@@ -19,8 +19,8 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
             if (actionId == EditorInfo.IME_ACTION_SEND) {
                 activity.searchEditText.setText(v.getText());
             }
-            if (v.getText() != "") {
-                if (v.getText().equals("请输入股票代码/全拼/首字母")) {
+            if (v.getText().length() > 0) {
+                if (v.getText().toString().equals("请输入股票代码/全拼/首字母")) {
                     return false;
                 }
                 activity.performSearch();

@@ -20,7 +20,7 @@ class SearchTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
         Log.d("", "onTextChanged()");
         if (s != "" && s.length() > 0) {
-            if (s.equals("请输入股票代码/全拼/首字母")) {
+            if (s.toString().equals("请输入股票代码/全拼/首字母")) {
                 activity.searchEditText.setText("");
                 activity.resultList.clear();
                 activity.resultAdapter.notifyDataSetChanged();

@@ -2,10 +2,15 @@ package com.tencent.news.vertical.portfolio.data.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.TextView;
 
 import com.tencent.news.vertical.portfolio.R;
 import com.tencent.news.vertical.portfolio.data.PortfolioDataParser;
@@ -13,6 +18,7 @@ import com.tencent.news.vertical.portfolio.data.PortfolioDataParserNew;
 import com.tencent.news.vertical.portfolio.data.PortfolioMarketData;
 import com.tencent.news.vertical.portfolio.model.MarketInfoHk;
 import com.tencent.news.vertical.portfolio.model.MarketInfoHs;
+import com.tencent.news.vertical.portfolio.model.PortfolioMarketInfoItem;
 
 import hoststub.Host;
 import hoststub.Served;
@@ -160,5 +166,45 @@ public class PortfolioMarketInfoActivityNewTest {
         String ads = "{\"code\":0,\"data\":{\"mktAds\":[{\"imgsrc\":\"http://ads.example/m.png\"}]}}";
         assertEquals("mktAds", PortfolioDataParserNew.getInstance().parsePortfolioAdsInfo(ads).get(0).style);
         assertEquals(null, PortfolioDataParserNew.getInstance().parsePortfolioAdsInfo("{\"code\":-1}"));
+    }
+
+    @Test
+    public void usStocksWhoseCodeLacksThePrefixAreLeftOutAndTheOthersShow() throws IOException {
+        server.serve(Host.data("appstock/app/mktUs/index", Host.served("appstock/app/mktUs/index").replace("usJD", "JD").replace("usMSFT", "MSFT")));
+
+        PortfolioMarketInfoActivityNew page = Host.open(PortfolioMarketInfoActivityNew.class);
+
+        List<String> us = Host.texts(row(page, 0));
+        assertTrue(us.toString(), us.containsAll(List.of("阿里巴巴", "BABA", "百度", "BIDU", "苹果", "AAPL", "谷歌", "GOOG")));
+        assertFalse(us.contains("京东"));
+    }
+
+    @Test
+    public void switchingToTheDayThemeRedrawsRecycledRowsInDayColours() {
+        System.setProperty("host.theme", "night");
+        PortfolioMarketInfoActivityNew page = Host.open(PortfolioMarketInfoActivityNew.class);
+        System.clearProperty("host.theme");
+        TextView name = row(page, 2).findViewById(R.id.us_zgg_1_name);
+
+        ((BaseAdapter) ((HeaderViewListAdapter) page.listView.getAdapter()).getWrappedAdapter()).notifyDataSetChanged();
+        Host.settle(100);
+
+        assertSame(name, row(page, 2).findViewById(R.id.us_zgg_1_name));
+        assertEquals(0xff000000, name.getCurrentTextColor());
+        assertNull(row(page, 0).findViewById(R.id.rm_hy_1_content).getBackground());
+    }
+
+    @Test
+    public void theOlderMarketAdapterShowsTheIndustriesAgainInARowThatShowedUsStocks() {
+        PortfolioMarketInfoActivityNew page = Host.open(PortfolioMarketInfoActivityNew.class);
+        int headers = page.listView.getHeaderViewsCount();
+        PortfolioMarketInfoAdapter older = new PortfolioMarketInfoAdapter(page, page.listView);
+        older.setDataList(List.of((PortfolioMarketInfoItem) page.listView.getItemAtPosition(headers + 2),
+                (PortfolioMarketInfoItem) page.listView.getItemAtPosition(headers)));
+
+        View row = older.getView(1, older.getView(0, null, page.listView), page.listView);
+
+        assertEquals(View.VISIBLE, row.findViewById(R.id.hshk_content).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.us_content).getVisibility());
     }
 }

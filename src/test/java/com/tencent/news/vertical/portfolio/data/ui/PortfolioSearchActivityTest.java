@@ -127,4 +127,9 @@ public class PortfolioSearchActivityTest {
         assertEquals(0, results().getCount());
         assertFalse(page.clearButton.isShown());
     }
+
+    @Test
+    public void unescapingKeepsTheCharactersThatCameUnescaped() {
+        assertEquals("万科Ａ股", PortfolioTextUtil.unescapeUnicode("\\u4e07\\u79d1Ａ股"));
+    }
 }
