@@ -241,7 +241,7 @@ public class PortfolioMarketInfoAdapter extends AbsListAdapter<PortfolioMarketIn
 
     /**
      * Day theme: sets light backgrounds and dark title text on the shared containers and both
-     * index blocks.
+     * index blocks, and resets the labels and cells that the night theme colours.
      */
     public void applyThemeInItem2(PortfolioMarketInfoHolder holder){
         if(holder != null ){
@@ -255,13 +255,48 @@ public class PortfolioMarketInfoAdapter extends AbsListAdapter<PortfolioMarketIn
             holder.ZSIndexBlockLayout.setBackgroundColor(Color.rgb(240, 240, 240));
             holder.mBlockLeft.setBackgroundColor(Color.rgb(240, 240, 240));
             holder.mBlockRight.setBackgroundColor(Color.rgb(240, 240, 240));
+            holder.hangye_title.setTextColor(Color.BLACK);
+            holder.us_kjg_1_name.setTextColor(Color.BLACK);
+            holder.us_kjg_1_code.setTextColor(Color.BLACK);
+            holder.us_kjg_1_zdf.setTextColor(Color.BLACK);
+            holder.us_kjg_2_name.setTextColor(Color.BLACK);
+            holder.us_kjg_2_code.setTextColor(Color.BLACK);
+            holder.us_kjg_2_zdf.setTextColor(Color.BLACK);
+            holder.us_kjg_3_name.setTextColor(Color.BLACK);
+            holder.us_kjg_3_code.setTextColor(Color.BLACK);
+            holder.us_kjg_3_zdf.setTextColor(Color.BLACK);
+            holder.us_zgg_1_name.setTextColor(Color.BLACK);
+            holder.us_zgg_1_code.setTextColor(Color.BLACK);
+            holder.us_zgg_1_zdf.setTextColor(Color.BLACK);
+            holder.us_zgg_2_name.setTextColor(Color.BLACK);
+            holder.us_zgg_2_code.setTextColor(Color.BLACK);
+            holder.us_zgg_2_zdf.setTextColor(Color.BLACK);
+            holder.us_zgg_3_name.setTextColor(Color.BLACK);
+            holder.us_zgg_3_code.setTextColor(Color.BLACK);
+            holder.us_zgg_3_zdf.setTextColor(Color.BLACK);
+            holder.us_hangye_name_1.setTextColor(Color.BLACK);
+            holder.us_hangye_name_2.setTextColor(Color.BLACK);
+            holder.rm_hy_1_name.setTextColor(Color.BLACK);
+            holder.rm_hy_2_name.setTextColor(Color.BLACK);
+            holder.rm_hy_3_name.setTextColor(Color.BLACK);
+            holder.rm_hy_4_name.setTextColor(Color.BLACK);
+            // The night cell drawables are taken off again.
+            holder.rm_hy_1_content.setBackgroundResource(0);
+            holder.rm_hy_2_content.setBackgroundResource(0);
+            holder.rm_hy_3_content.setBackgroundResource(0);
+            holder.rm_hy_4_content.setBackgroundResource(0);
+            holder.us_zgg_1_content.setBackgroundResource(0);
+            holder.us_zgg_2_content.setBackgroundResource(0);
+            holder.us_zgg_3_content.setBackgroundResource(0);
+            holder.us_kjg_1_content.setBackgroundResource(0);
+            holder.us_kjg_2_content.setBackgroundResource(0);
+            holder.us_kjg_3_content.setBackgroundResource(0);
         }
     }
     
     /**
      * Night theme: dark backgrounds, resource text colours and night drawables for every industry
-     * and stock cell. It sets more views than the day method, so those extra colours stay on a
-     * recycled row until a night bind sets them again.
+     * and stock cell.
      */
     public void applyThemeInItem(PortfolioMarketInfoHolder holder){
         if(holder != null ){
