@@ -71,21 +71,20 @@ public class FinancialChannelContentViewTest {
         assertTrue(Host.waitFor(() -> cellStatus.contains(true)));
     }
 
+    private static CellItemModel model(String name, String value, String waveValue, String wavePercent) {
+        CellItemModel model = new CellItemModel();
+        model.mName = name;
+        model.mValue = value;
+        model.mWaveValue = waveValue;
+        model.mWavePercent = wavePercent;
+        return model;
+    }
+
     @Test
     public void showsTheCachedCellAndMarksItReady() {
         HashMap<Integer, CellItemModel> cached = new HashMap<>();
-        CellItemModel model = new CellItemModel();
-        model.mName = "上证指数";
-        model.mValue = "3000.00";
-        model.mWaveValue = "-1.50";
-        model.mWavePercent = "-0.05";
-        cached.put(0, model);
-        CellItemModel risen = new CellItemModel();
-        risen.mName = "深证成指";
-        risen.mValue = "10000.00";
-        risen.mWaveValue = "1.00";
-        risen.mWavePercent = "0.01%";
-        cached.put(1, risen);
+        cached.put(0, model("上证指数", "3000.00", "-1.50", "-0.05"));
+        cached.put(1, model("深证成指", "10000.00", "1.00", "0.01%"));
         FileUtil.saveSerObjectToFile(cached, CACHE);
 
         channel.createChannelSelfView();
