@@ -356,12 +356,12 @@ public class MarketInfoAdapter extends BasePortfolioAdapter<PortfolioMarketInfoI
                     holder.leftIndexBlock.setIndexItem(zsItem);
                     String name = zsItem.name;
                     String code = zsItem.code;
-                    holder.leftIndexBlock.setOnClickListener(new PortfolioMarketInfoTopStockListener(this, name, code));
+                    holder.leftIndexBlock.setOnClickListener(new HsLeftIndexClickListener(this, name, code));
                 } else if (zsItem.code.equalsIgnoreCase("sz399001")) {
                     holder.rightIndexBlock.setIndexItem(zsItem);
                     String name = zsItem.name;
                     String code = zsItem.code;
-                    holder.rightIndexBlock.setOnClickListener(new StockNameCodeClickListener(this, name, code));
+                    holder.rightIndexBlock.setOnClickListener(new HsRightIndexClickListener(this, name, code));
                 }
             }
 
@@ -440,12 +440,12 @@ public class MarketInfoAdapter extends BasePortfolioAdapter<PortfolioMarketInfoI
                     holder.leftIndexBlock.setIndexItem(zsItem);
                     String name = zsItem.name;
                     String code = zsItem.code;
-                    holder.leftIndexBlock.setOnClickListener(new StockCodeClickListener(this, name, code));
+                    holder.leftIndexBlock.setOnClickListener(new HkLeftIndexClickListener(this, name, code));
                 } else if (zsItem.code.equalsIgnoreCase("hkHSCEI")) {
                     holder.rightIndexBlock.setIndexItem(zsItem);
                     String name = zsItem.name;
                     String code = zsItem.code;
-                    holder.rightIndexBlock.setOnClickListener(new StockCodeFallbackClickListener(this, name, code));
+                    holder.rightIndexBlock.setOnClickListener(new HkRightIndexClickListener(this, name, code));
                 }
             }
 
@@ -475,7 +475,7 @@ public class MarketInfoAdapter extends BasePortfolioAdapter<PortfolioMarketInfoI
                 PortfolioTextUtil.setChangeColorByText(holder.industry2PriceView, holder.industry2PriceView.getText().toString());//设置文字颜色
             }
 
-            holder.industry2Layout.setOnClickListener(new PortfolioHkIndustryFirstListener(this, item));
+            holder.industry2Layout.setOnClickListener(new HkIndustry1ClickListener(this, item));
 
             if (item.getmMarketInfoHk().hk_industry_list != null && item.getmMarketInfoHk().hk_industry_list.size() > 2) {
                 holder.industry3NameView.setText(item.getmMarketInfoHk().hk_industry_list.get(2).bd_name);
@@ -486,7 +486,7 @@ public class MarketInfoAdapter extends BasePortfolioAdapter<PortfolioMarketInfoI
                 }
                 PortfolioTextUtil.setChangeColorByText(holder.industry3PriceView, holder.industry3PriceView.getText().toString());//设置文字颜色
             }
-            holder.industry3Layout.setOnClickListener(new PortfolioHkIndustrySecondListener(this, item));
+            holder.industry3Layout.setOnClickListener(new HkIndustry2ClickListener(this, item));
 
             if (item.getmMarketInfoHk().hk_industry_list != null && item.getmMarketInfoHk().hk_industry_list.size() > 3) {
                 holder.industry4NameView.setText(item.getmMarketInfoHk().hk_industry_list.get(3).bd_name);
@@ -497,7 +497,7 @@ public class MarketInfoAdapter extends BasePortfolioAdapter<PortfolioMarketInfoI
                 }
                 PortfolioTextUtil.setChangeColorByText(holder.industry4PriceView, holder.industry4PriceView.getText().toString());//设置文字颜色
             }
-            holder.industry4Layout.setOnClickListener(new PortfolioHkIndustryThirdListener(this, item));
+            holder.industry4Layout.setOnClickListener(new HkIndustry3ClickListener(this, item));
         }
     }
 
@@ -518,12 +518,12 @@ public class MarketInfoAdapter extends BasePortfolioAdapter<PortfolioMarketInfoI
                     holder.leftIndexBlock.setIndexItem(zsItem);
                     String name = zsItem.name;
                     String code = zsItem.code;
-                    holder.leftIndexBlock.setOnClickListener(new PortfolioMarketInfoStockListener(this, name, code));
+                    holder.leftIndexBlock.setOnClickListener(new UsLeftIndexClickListener(this, name, code));
                 } else if (zsItem.code.equalsIgnoreCase("us.IXIC")) {
                     holder.rightIndexBlock.setIndexItem(zsItem);
                     String name = zsItem.name;
                     String code = zsItem.code;
-                    holder.rightIndexBlock.setOnClickListener(new PortfolioMarketInfoListStockListener(this, name, code));
+                    holder.rightIndexBlock.setOnClickListener(new UsRightIndexClickListener(this, name, code));
                 }
             }
 
@@ -555,7 +555,7 @@ public class MarketInfoAdapter extends BasePortfolioAdapter<PortfolioMarketInfoI
 
             // This listener is attached even when the first tech row was skipped, so the cell
             // stays clickable.
-            holder.usKjg1Layout.setOnClickListener(new PortfolioUsTecFirstListener(this, item));
+            holder.usKjg1Layout.setOnClickListener(new UsTec0ClickListener(this, item));
 
             if (item.getmMarketInfoUs().zgg != null && item.getmMarketInfoUs().zgg.size() > 0 && item.getmMarketInfoUs().zgg.get(0).code.split("us").length > 1) {
                 holder.usZgg1NameView.setText(item.getmMarketInfoUs().zgg.get(0).name);
@@ -571,7 +571,7 @@ public class MarketInfoAdapter extends BasePortfolioAdapter<PortfolioMarketInfoI
                 }
             }
 
-            holder.usZgg1Layout.setOnClickListener(new PortfolioUsZggFirstListener(this, item));
+            holder.usZgg1Layout.setOnClickListener(new UsZgg0ClickListener(this, item));
 
             if (item.getmMarketInfoUs().ustec != null && item.getmMarketInfoUs().ustec.size() > 1 && item.getmMarketInfoUs().ustec.get(1).code.split("us").length > 1) {
                 holder.usKjg2NameView.setText(item.getmMarketInfoUs().ustec.get(1).name);
@@ -585,7 +585,7 @@ public class MarketInfoAdapter extends BasePortfolioAdapter<PortfolioMarketInfoI
                 }
             }
 
-            holder.usKjg2Layout.setOnClickListener(new PortfolioUsTecSecondListener(this, item));
+            holder.usKjg2Layout.setOnClickListener(new UsTec1ClickListener(this, item));
 
             if (item.getmMarketInfoUs().zgg != null && item.getmMarketInfoUs().zgg.size() > 1 && item.getmMarketInfoUs().zgg.get(1).code.split("us").length > 1) {
                 holder.usZgg2NameView.setText(item.getmMarketInfoUs().zgg.get(1).name);
@@ -598,7 +598,7 @@ public class MarketInfoAdapter extends BasePortfolioAdapter<PortfolioMarketInfoI
                     holder.usZgg2ChangeView.setText(item.getmMarketInfoUs().zgg.get(1).zdf + "%");
                 }
             }
-            holder.usZgg2Layout.setOnClickListener(new UsStock1ClickListener(this, item));
+            holder.usZgg2Layout.setOnClickListener(new UsZgg1ClickListener(this, item));
 
             if (item.getmMarketInfoUs().ustec != null && item.getmMarketInfoUs().ustec.size() > 2 && item.getmMarketInfoUs().ustec.get(2).code.split("us").length > 1) {
                 holder.usKjg3NameView.setText(item.getmMarketInfoUs().ustec.get(2).name);
@@ -612,7 +612,7 @@ public class MarketInfoAdapter extends BasePortfolioAdapter<PortfolioMarketInfoI
                 }
             }
 
-            holder.usKjg3Layout.setOnClickListener(new UsUstecStock2ClickListener(this, item));
+            holder.usKjg3Layout.setOnClickListener(new UsTec2ClickListener(this, item));
 
             if (item.getmMarketInfoUs().zgg != null && item.getmMarketInfoUs().zgg.size() > 2 && item.getmMarketInfoUs().zgg.get(2).code.split("us").length > 1) {
                 holder.usZgg3NameView.setText(item.getmMarketInfoUs().zgg.get(2).name);
@@ -626,7 +626,7 @@ public class MarketInfoAdapter extends BasePortfolioAdapter<PortfolioMarketInfoI
                 }
             }
 
-            holder.usZgg3Layout.setOnClickListener(new UsStock2ClickListener(this, item));
+            holder.usZgg3Layout.setOnClickListener(new UsZgg2ClickListener(this, item));
         }
     }
 

@@ -7,15 +7,15 @@ import android.view.View;
  * tell it was user-initiated.
  */
 class PortfolioDownloadBtnClickListener implements View.OnClickListener {
-    final PortfolioDownloadBtn activity;
+    final PortfolioDownloadBtn button;
 
-    PortfolioDownloadBtnClickListener(PortfolioDownloadBtn activity) {
-        this.activity = activity;
+    PortfolioDownloadBtnClickListener(PortfolioDownloadBtn button) {
+        this.button = button;
     }
 
     @Override
     public void onClick(View v) {
-        activity.clicked = true;
-        activity.downloader.start();
+        button.clicked = true;
+        button.downloader.start();
     }
 }

@@ -7,15 +7,15 @@ import android.view.View;
  * downloader.
  */
 class PortfolioDownloadBtnRetryListener implements View.OnClickListener {
-    final PortfolioDownloadBtn activity;
+    final PortfolioDownloadBtn button;
 
-    PortfolioDownloadBtnRetryListener(PortfolioDownloadBtn activity) {
-        this.activity = activity;
+    PortfolioDownloadBtnRetryListener(PortfolioDownloadBtn button) {
+        this.button = button;
     }
 
     @Override
     public void onClick(View v) {
-        activity.clicked = true;
-        activity.downloader.start();
+        button.clicked = true;
+        button.downloader.start();
     }
 }

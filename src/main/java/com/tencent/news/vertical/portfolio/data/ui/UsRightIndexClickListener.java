@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens the stock detail page for the name and code captured when this listener was built; the
- * jump extra is left at its default.
+ * Same navigation as the other stock listeners: the captured name and code are passed to the
+ * detail activity.
  */
-class PortfolioMarketInfoStockListener implements View.OnClickListener {
+class UsRightIndexClickListener implements View.OnClickListener {
 	final MarketInfoAdapter parent;
 	final String stockName;
 	final String stockCode;
-             PortfolioMarketInfoStockListener(MarketInfoAdapter parent, String stockName, String stockCode) {
+             UsRightIndexClickListener(MarketInfoAdapter parent, String stockName, String stockCode) {
         this.parent = parent;
         this.stockName = stockName;
         this.stockCode = stockCode;
@@ -22,5 +22,6 @@ class PortfolioMarketInfoStockListener implements View.OnClickListener {
         intent.putExtra("portfolio_web_stock_name", stockName);
         intent.putExtra("portfolio_web_stock_code", stockCode);
         parent.context.startActivity(intent);
+        
     }
 }

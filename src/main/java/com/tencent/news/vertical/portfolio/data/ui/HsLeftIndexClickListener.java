@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Same navigation as the other stock listeners: the captured name and code are passed to the
- * detail activity.
+ * Opens the stock detail page through the adapter's activity, using the name and code captured
+ * when the listener was built.
  */
-class PortfolioMarketInfoListStockListener implements View.OnClickListener {
+class HsLeftIndexClickListener implements View.OnClickListener {
 	final MarketInfoAdapter parent;
 	final String stockName;
 	final String stockCode;
-             PortfolioMarketInfoListStockListener(MarketInfoAdapter parent, String stockName, String stockCode) {
+             HsLeftIndexClickListener(MarketInfoAdapter parent, String stockName, String stockCode) {
         this.parent = parent;
         this.stockName = stockName;
         this.stockCode = stockCode;

@@ -3,15 +3,15 @@ package com.tencent.news.vertical.portfolio.data.ui;
 import android.content.Intent;
 import android.view.View;
 
-class StockCodeClickListener implements View.OnClickListener {
+class HkRightIndexClickListener implements View.OnClickListener {
 	final MarketInfoAdapter adapter;
     final String stockName;
 	final String stockCode;
 
-    StockCodeClickListener(MarketInfoAdapter adapter, String stockName, String stockCode) {
+    HkRightIndexClickListener(MarketInfoAdapter adapter, String stockName, String stockCode) {
         this.adapter = adapter;
         this.stockName = stockName;
-		this.stockCode = stockCode;
+        this.stockCode = stockCode;
     }
 
     @Override

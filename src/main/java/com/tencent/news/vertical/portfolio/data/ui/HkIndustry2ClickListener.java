@@ -7,10 +7,10 @@ import com.tencent.news.vertical.portfolio.model.PortfolioMarketInfoItem;
 /**
  * Opens the industry at index 2. Only null is checked, so a list with fewer than 3 entries throws.
  */
-class PortfolioHkIndustrySecondListener implements View.OnClickListener {
+class HkIndustry2ClickListener implements View.OnClickListener {
 	final MarketInfoAdapter parent;
 	final PortfolioMarketInfoItem item;
-    PortfolioHkIndustrySecondListener(
+    HkIndustry2ClickListener(
             MarketInfoAdapter parent,
             PortfolioMarketInfoItem item) {
         this.parent = parent;

@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens the stock detail page through the adapter's activity, using the name and code captured
- * when the listener was built.
+ * Opens the stock detail page for the name and code captured when this listener was built; the
+ * jump extra is left at its default.
  */
-class PortfolioMarketInfoTopStockListener implements View.OnClickListener {
+class UsLeftIndexClickListener implements View.OnClickListener {
 	final MarketInfoAdapter parent;
 	final String stockName;
 	final String stockCode;
-             PortfolioMarketInfoTopStockListener(MarketInfoAdapter parent, String stockName, String stockCode) {
+             UsLeftIndexClickListener(MarketInfoAdapter parent, String stockName, String stockCode) {
         this.parent = parent;
         this.stockName = stockName;
         this.stockCode = stockCode;
@@ -22,6 +22,5 @@ class PortfolioMarketInfoTopStockListener implements View.OnClickListener {
         intent.putExtra("portfolio_web_stock_name", stockName);
         intent.putExtra("portfolio_web_stock_code", stockCode);
         parent.context.startActivity(intent);
-        
     }
 }

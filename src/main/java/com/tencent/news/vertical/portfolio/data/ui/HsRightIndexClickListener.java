@@ -3,12 +3,12 @@ package com.tencent.news.vertical.portfolio.data.ui;
 import android.content.Intent;
 import android.view.View;
 
-class StockNameCodeClickListener implements View.OnClickListener {
+class HsRightIndexClickListener implements View.OnClickListener {
 	final MarketInfoAdapter adapter;
     final String stockName;
 	final String stockCode;
 
-    StockNameCodeClickListener(MarketInfoAdapter adapter, String stockName, String stockCode) {
+    HsRightIndexClickListener(MarketInfoAdapter adapter, String stockName, String stockCode) {
         this.adapter = adapter;
         this.stockName = stockName;
 		this.stockCode = stockCode;

@@ -5,13 +5,12 @@ import android.view.View;
 import com.tencent.news.vertical.portfolio.model.PortfolioMarketInfoItem;
 
 /**
- * Opens the industry at index 1, not index 0. Only null is checked, so a list with fewer than 2
- * entries throws.
+ * Opens the industry at index 3. Only null is checked, so a list with fewer than 4 entries throws.
  */
-class PortfolioHkIndustryFirstListener implements View.OnClickListener {
+class HkIndustry3ClickListener implements View.OnClickListener {
 	final MarketInfoAdapter parent;
 	final PortfolioMarketInfoItem item;
-    PortfolioHkIndustryFirstListener(
+    HkIndustry3ClickListener(
             MarketInfoAdapter parent,
             PortfolioMarketInfoItem item) {
         this.parent = parent;
@@ -20,7 +19,7 @@ class PortfolioHkIndustryFirstListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
     	if (item.getmMarketInfoHk().hk_industry_list != null) {
-    		parent.openPortfolioList("hk", item.getmMarketInfoHk().hk_industry_list.get(1).bd_name,item.getmMarketInfoHk().hk_industry_list.get(1).bd_code);
+    		parent.openPortfolioList("hk", item.getmMarketInfoHk().hk_industry_list.get(3).bd_name,item.getmMarketInfoHk().hk_industry_list.get(3).bd_code);
     	}
     }
 }

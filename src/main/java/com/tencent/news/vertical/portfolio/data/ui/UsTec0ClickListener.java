@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.tencent.news.vertical.portfolio.model.PortfolioMarketInfoItem;
 
-class PortfolioUsZggFirstListener implements View.OnClickListener {
+class UsTec0ClickListener implements View.OnClickListener {
 	final MarketInfoAdapter parent;
 	final PortfolioMarketInfoItem item;
-    PortfolioUsZggFirstListener(
+    UsTec0ClickListener(
             MarketInfoAdapter parent,
             PortfolioMarketInfoItem item) {
         this.parent = parent;
@@ -16,11 +16,12 @@ class PortfolioUsZggFirstListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-    	// Only emptiness is checked; a null zgg list throws.
-    	if (item.getmMarketInfoUs().zgg.size() != 0) {
+    	// Checks both null and empty before reading the first ustec entry, so a click on a missing
+    	// list does nothing.
+    	if (item.getmMarketInfoUs().ustec != null && item.getmMarketInfoUs().ustec.size()!=0) {
     		Intent intent = new Intent(parent.context, PortfolioStockDetailActivity.class);
-    		intent.putExtra("portfolio_web_stock_name", item.getmMarketInfoUs().zgg.get(0).name);
-    		intent.putExtra("portfolio_web_stock_code", item.getmMarketInfoUs().zgg.get(0).code);
+    		intent.putExtra("portfolio_web_stock_name", item.getmMarketInfoUs().ustec.get(0).name);
+    		intent.putExtra("portfolio_web_stock_code", item.getmMarketInfoUs().ustec.get(0).code);
     		parent.context.startActivity(intent);
     	}
     }

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.tencent.news.vertical.portfolio.model.PortfolioMarketInfoItem;
 
-class PortfolioUsTecSecondListener implements View.OnClickListener {
+class UsTec1ClickListener implements View.OnClickListener {
 	final MarketInfoAdapter parent;
 	final PortfolioMarketInfoItem item;
-    PortfolioUsTecSecondListener(
+    UsTec1ClickListener(
             MarketInfoAdapter parent,
             PortfolioMarketInfoItem item) {
         this.parent = parent;

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.tencent.news.vertical.portfolio.model.PortfolioMarketInfoItem;
 
-class UsStock2ClickListener implements View.OnClickListener {
+class UsZgg2ClickListener implements View.OnClickListener {
 	final MarketInfoAdapter adapter;
     final PortfolioMarketInfoItem marketInfoItem;
 
-    UsStock2ClickListener(MarketInfoAdapter adapter, PortfolioMarketInfoItem item) {
+    UsZgg2ClickListener(MarketInfoAdapter adapter, PortfolioMarketInfoItem item) {
         this.adapter = adapter;
         this.marketInfoItem = item;
     }

@@ -5,22 +5,22 @@ import android.view.View;
 
 import com.tencent.news.vertical.portfolio.model.PortfolioMarketInfoItem;
 
-class UsUstecStock2ClickListener implements View.OnClickListener {
+class UsZgg1ClickListener implements View.OnClickListener {
 	final MarketInfoAdapter adapter;
     final PortfolioMarketInfoItem marketInfoItem;
 
-    UsUstecStock2ClickListener(MarketInfoAdapter adapter, PortfolioMarketInfoItem item) {
+    UsZgg1ClickListener(MarketInfoAdapter adapter, PortfolioMarketInfoItem item) {
         this.adapter = adapter;
         this.marketInfoItem = item;
     }
 
     @Override
     public void onClick(View v) {
-        if ((marketInfoItem.getmMarketInfoUs().ustec != null)
-                && (marketInfoItem.getmMarketInfoUs().ustec.size() >= 3)) {
+        if (marketInfoItem.getmMarketInfoUs().zgg != null
+                && marketInfoItem.getmMarketInfoUs().zgg.size() >= 2) {
             Intent intent = new Intent(adapter.context, PortfolioStockDetailActivity.class);
-            intent.putExtra("portfolio_web_stock_name", marketInfoItem.getmMarketInfoUs().ustec.get(2).name);
-            intent.putExtra("portfolio_web_stock_code", marketInfoItem.getmMarketInfoUs().ustec.get(2).code);
+            intent.putExtra("portfolio_web_stock_name", marketInfoItem.getmMarketInfoUs().zgg.get(1).name);
+            intent.putExtra("portfolio_web_stock_code", marketInfoItem.getmMarketInfoUs().zgg.get(1).code);
             adapter.context.startActivity(intent);
         }
     }
