@@ -2,6 +2,8 @@ package com.tencent.news.vertical.portfolio.data.ui;
 
 import android.view.View;
 
+import com.tencent.news.vertical.portfolio.widget.StateLayout;
+
 class PortfolioNewRetryClickListener implements View.OnClickListener {
     
          final PortfolioMarketInfoActivityNew activity;
@@ -10,8 +12,8 @@ class PortfolioNewRetryClickListener implements View.OnClickListener {
          }
     @Override
     public void onClick(View v) {
-        // Shows state 3 before the reload starts, so the page gives feedback right away.
-        activity.stateLayout.showState(3);
+        // Shows the loading state before the reload starts, so the page gives feedback right away.
+        activity.stateLayout.showState(StateLayout.LOADING);
         activity.loadData();
     }
 }

@@ -2,8 +2,10 @@ package com.tencent.news.vertical.portfolio.data.ui;
 
 import android.view.View;
 
+import com.tencent.news.vertical.portfolio.widget.StateLayout;
+
 /**
- * Shows the loading state (3) before reloading, so the retry view goes away at once.
+ * Shows the loading state before reloading, so the retry view goes away at once.
  */
 class PortfolioRetryClickListener implements View.OnClickListener {
     final PortfolioListActivity activity;
@@ -14,7 +16,7 @@ class PortfolioRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.stateLayout.showState(3);
+        activity.stateLayout.showState(StateLayout.LOADING);
         activity.loadData();
     }
 }
