@@ -55,20 +55,20 @@ public class PortfolioMarketData {
      * to the URL as is, with no encoding.
      */
     public DLHttpDataRequest buildMarketRequest(String mkt, String code) {
-        DLHttpDataRequest dLHttpDataRequest = new DLHttpDataRequest();
+        DLHttpDataRequest request = new DLHttpDataRequest();
         // Every request builder uses the same settings: plain GET, no gzip, no auth and no retry.
         // The tag is what lets the response handler tell the requests apart.
-        dLHttpDataRequest.setGzip(false);
-        dLHttpDataRequest.setNeedAuth(false);
-        dLHttpDataRequest.setRetry(false);
-        dLHttpDataRequest.setTag(PortfolioTags.MARKET_RANK);
+        request.setGzip(false);
+        request.setNeedAuth(false);
+        request.setRetry(false);
+        request.setTag(PortfolioTags.MARKET_RANK);
         if (mkt.equalsIgnoreCase("hs")) {
-            dLHttpDataRequest.setUrl(PortfolioUrls.HS_INDUSTRY_URL + code);
+            request.setUrl(PortfolioUrls.HS_INDUSTRY_URL + code);
         } else {
-            dLHttpDataRequest.setUrl(PortfolioUrls.HK_INDUSTRY_URL + code);
+            request.setUrl(PortfolioUrls.HK_INDUSTRY_URL + code);
         }
-        dLHttpDataRequest.setSort("GET");
-        return dLHttpDataRequest;
+        request.setSort("GET");
+        return request;
     }
 
     /**
@@ -76,20 +76,20 @@ public class PortfolioMarketData {
      * array all give an empty list.
      */
     public ArrayList<MarketHsItem> parseHsItems(String source) {
-        ArrayList<MarketHsItem> arrayList = new ArrayList<>();
+        ArrayList<MarketHsItem> items = new ArrayList<>();
         if (source == null || source.equals("")) {
-            return arrayList;
+            return items;
         }
         try {
-            JSONObject jSONObject = new JSONObject(source);
+            JSONObject json = new JSONObject(source);
             // getInt throws JSONException when "code" is absent. The catch below turns that into
             // an empty result.
-            if (jSONObject.getInt("code") == 0) {
-                JSONArray jSONArray = jSONObject.getJSONArray("data");
-                if (!(jSONArray == null || jSONArray.length() <= 0)) {
+            if (json.getInt("code") == 0) {
+                JSONArray array = json.getJSONArray("data");
+                if (array != null && array.length() > 0) {
                     int i = 0;
-                    while (i < jSONArray.length()) {
-                        JSONObject itemObject = jSONArray.optJSONObject(i);
+                    while (i < array.length()) {
+                        JSONObject itemObject = array.optJSONObject(i);
                         // Array slots that are not objects are skipped, so the list can be shorter
                         // than the JSON array. Missing fields become empty strings through
                         // optString.
@@ -103,7 +103,7 @@ public class PortfolioMarketData {
                             marketHsItem.hsl = itemObject.optString("hsl");
                             marketHsItem.state = itemObject.optString("state");
                             marketHsItem.zf = itemObject.optString("zf");
-                            arrayList.add(marketHsItem);
+                            items.add(marketHsItem);
                         }
                         i++;
                     }
@@ -111,18 +111,18 @@ public class PortfolioMarketData {
             }
         } catch (JSONException e) {
         }
-        return arrayList;
+        return items;
     }
 
     public DLHttpDataRequest buildHsListRequest() {
-        DLHttpDataRequest dLHttpDataRequest = new DLHttpDataRequest();
-        dLHttpDataRequest.setGzip(false);
-        dLHttpDataRequest.setNeedAuth(false);
-        dLHttpDataRequest.setRetry(false);
-        dLHttpDataRequest.setTag(PortfolioTags.HS_MARKET);
-        dLHttpDataRequest.setUrl(PortfolioUrls.HS_INDEX_URL);
-        dLHttpDataRequest.setSort("GET");
-        return dLHttpDataRequest;
+        DLHttpDataRequest request = new DLHttpDataRequest();
+        request.setGzip(false);
+        request.setNeedAuth(false);
+        request.setRetry(false);
+        request.setTag(PortfolioTags.HS_MARKET);
+        request.setUrl(PortfolioUrls.HS_INDEX_URL);
+        request.setSort("GET");
+        return request;
     }
 
     /**
@@ -137,31 +137,31 @@ public class PortfolioMarketData {
         }
         int i;
         try {
-            JSONObject jSONObject = new JSONObject(source);
-            if (jSONObject.getInt("code") != 0) {
+            JSONObject json = new JSONObject(source);
+            if (json.getInt("code") != 0) {
                 return marketInfoHs;
             }
-            JSONObject data = jSONObject.optJSONObject("data");
+            JSONObject data = json.optJSONObject("data");
             if (data == null) {
                 return marketInfoHs;
             }
             // market states are read into a local map that is never used
-            JSONObject marketStat = jSONObject.optJSONObject("mkt_stat");
+            JSONObject marketStat = json.optJSONObject("mkt_stat");
             if (marketStat != null) {
-                HashMap<String, String> hashMap = new HashMap<>();
-                hashMap.put("hk", marketStat.optString("hk"));
-                hashMap.put("sh", marketStat.optString("sh"));
-                hashMap.put("sz", marketStat.optString("sz"));
-                hashMap.put("us", marketStat.optString("us"));
-                hashMap.put("sq", marketStat.optString("sq"));
-                hashMap.put("ds", marketStat.optString("ds"));
-                hashMap.put("zs", marketStat.optString("zs"));
+                HashMap<String, String> marketStates = new HashMap<>();
+                marketStates.put("hk", marketStat.optString("hk"));
+                marketStates.put("sh", marketStat.optString("sh"));
+                marketStates.put("sz", marketStat.optString("sz"));
+                marketStates.put("us", marketStat.optString("us"));
+                marketStates.put("sq", marketStat.optString("sq"));
+                marketStates.put("ds", marketStat.optString("ds"));
+                marketStates.put("zs", marketStat.optString("zs"));
             }
             // In this method every "zdf" and "bd_zdf" value goes through formatPercent. The HK and
             // US parsers keep these values exactly as received.
             JSONArray array = data.optJSONArray("zs");
-            if (!(array == null || array.length() <= 0)) {
-                ArrayList<MarketZSItem> arrayList = new ArrayList<>();
+            if (array != null && array.length() > 0) {
+                ArrayList<MarketZSItem> items = new ArrayList<>();
                 i = 0;
                 while (i < array.length()) {
                     JSONObject itemObject = array.optJSONObject(i);
@@ -172,17 +172,17 @@ public class PortfolioMarketData {
                         marketZSItem.zxj = itemObject.optString("zxj");
                         marketZSItem.zd = itemObject.optString("zd");
                         marketZSItem.zdf = formatPercent(itemObject.optString("zdf"));
-                        arrayList.add(marketZSItem);
+                        items.add(marketZSItem);
                     }
                     i++;
                 }
-                marketInfoHs.zs = arrayList;
+                marketInfoHs.zs = items;
             }
             // These keys contain slashes but are still plain flat keys inside "data"; they are not
             // paths into nested objects.
             array = data.optJSONArray("ranka/chr/0");
-            if (!(array == null || array.length() <= 0)) {
-                ArrayList<MarketHsItem> arrayList = new ArrayList<>();
+            if (array != null && array.length() > 0) {
+                ArrayList<MarketHsItem> items = new ArrayList<>();
                 i = 0;
                 while (i < array.length()) {
                     JSONObject itemObject = array.optJSONObject(i);
@@ -196,15 +196,15 @@ public class PortfolioMarketData {
                         marketHsItem.hsl = itemObject.optString("hsl");
                         marketHsItem.state = itemObject.optString("state");
                         marketHsItem.zf = itemObject.optString("zf");
-                        arrayList.add(marketHsItem);
+                        items.add(marketHsItem);
                     }
                     i++;
                 }
-                marketInfoHs.ranka_chr_0 = arrayList;
+                marketInfoHs.ranka_chr_0 = items;
             }
             array = data.optJSONArray("ranka/chr/1");
-            if (!(array == null || array.length() <= 0)) {
-                ArrayList<MarketHsItem> arrayList = new ArrayList<>();
+            if (array != null && array.length() > 0) {
+                ArrayList<MarketHsItem> items = new ArrayList<>();
                 i = 0;
                 while (i < array.length()) {
                     JSONObject itemObject = array.optJSONObject(i);
@@ -218,15 +218,15 @@ public class PortfolioMarketData {
                         marketHsItem.hsl = itemObject.optString("hsl");
                         marketHsItem.state = itemObject.optString("state");
                         marketHsItem.zf = itemObject.optString("zf");
-                        arrayList.add(marketHsItem);
+                        items.add(marketHsItem);
                     }
                     i++;
                 }
-                marketInfoHs.ranka_chr_1 = arrayList;
+                marketInfoHs.ranka_chr_1 = items;
             }
             array = data.optJSONArray("ranka/dtzf/0");
-            if (!(array == null || array.length() <= 0)) {
-                ArrayList<MarketHsItem> arrayList = new ArrayList<>();
+            if (array != null && array.length() > 0) {
+                ArrayList<MarketHsItem> items = new ArrayList<>();
                 i = 0;
                 while (i < array.length()) {
                     JSONObject itemObject = array.optJSONObject(i);
@@ -240,15 +240,15 @@ public class PortfolioMarketData {
                         marketHsItem.hsl = itemObject.optString("hsl");
                         marketHsItem.state = itemObject.optString("state");
                         marketHsItem.zf = itemObject.optString("zf");
-                        arrayList.add(marketHsItem);
+                        items.add(marketHsItem);
                     }
                     i++;
                 }
-                marketInfoHs.ranka_dtzf_0 = arrayList;
+                marketInfoHs.ranka_dtzf_0 = items;
             }
             array = data.optJSONArray("ranka/trunrl/0");
-            if (!(array == null || array.length() <= 0)) {
-                ArrayList<MarketHsItem> arrayList = new ArrayList<>();
+            if (array != null && array.length() > 0) {
+                ArrayList<MarketHsItem> items = new ArrayList<>();
                 i = 0;
                 while (i < array.length()) {
                     JSONObject itemObject = array.optJSONObject(i);
@@ -262,15 +262,15 @@ public class PortfolioMarketData {
                         marketHsItem.hsl = itemObject.optString("hsl");
                         marketHsItem.state = itemObject.optString("state");
                         marketHsItem.zf = itemObject.optString("zf");
-                        arrayList.add(marketHsItem);
+                        items.add(marketHsItem);
                     }
                     i++;
                 }
-                marketInfoHs.ranka_trunrl_1 = arrayList;
+                marketInfoHs.ranka_trunrl_1 = items;
             }
             array = data.optJSONArray("01/averatio/0");
-            if (!(array == null || array.length() <= 0)) {
-                ArrayList<MarketBkItem> arrayList = new ArrayList<>();
+            if (array != null && array.length() > 0) {
+                ArrayList<MarketBkItem> items = new ArrayList<>();
                 i = 0;
                 while (i < array.length()) {
                     JSONObject itemObject = array.optJSONObject(i);
@@ -287,11 +287,11 @@ public class PortfolioMarketData {
                         marketBkItem.nzg_zd = itemObject.optString("nzg_zd");
                         // Unlike bd_zdf, nzg_zdf is stored without formatting.
                         marketBkItem.nzg_zdf = itemObject.optString("nzg_zdf");
-                        arrayList.add(marketBkItem);
+                        items.add(marketBkItem);
                     }
                     i++;
                 }
-                marketInfoHs.averatio_0 = arrayList;
+                marketInfoHs.averatio_0 = items;
             }
         } catch (JSONException e) {
         }
@@ -303,23 +303,23 @@ public class PortfolioMarketData {
      * default locale's decimal symbols. For example, "1.235" becomes "1.24" and "-0.5" becomes
      * "-0.50". An empty or non-numeric string is returned as it is.
      */
-    private String formatPercent(String str) {
+    private String formatPercent(String value) {
         try {
-            return new DecimalFormat("0.00").format(Double.valueOf(Double.parseDouble(str)));
+            return new DecimalFormat("0.00").format(Double.parseDouble(value));
         } catch (NumberFormatException e) {
-            return str;
+            return value;
         }
     }
 
     public DLHttpDataRequest buildHkMarketRequest() {
-        DLHttpDataRequest dLHttpDataRequest = new DLHttpDataRequest();
-        dLHttpDataRequest.setGzip(false);
-        dLHttpDataRequest.setNeedAuth(false);
-        dLHttpDataRequest.setRetry(false);
-        dLHttpDataRequest.setTag(PortfolioTags.HK_MARKET);
-        dLHttpDataRequest.setUrl(PortfolioUrls.HK_INDEX_URL);
-        dLHttpDataRequest.setSort("GET");
-        return dLHttpDataRequest;
+        DLHttpDataRequest request = new DLHttpDataRequest();
+        request.setGzip(false);
+        request.setNeedAuth(false);
+        request.setRetry(false);
+        request.setTag(PortfolioTags.HK_MARKET);
+        request.setUrl(PortfolioUrls.HK_INDEX_URL);
+        request.setSort("GET");
+        return request;
     }
 
     /**
@@ -333,29 +333,29 @@ public class PortfolioMarketData {
         }
         int i;
         try {
-            JSONObject jSONObject = new JSONObject(source);
-            if (jSONObject.getInt("code") != 0) {
+            JSONObject json = new JSONObject(source);
+            if (json.getInt("code") != 0) {
                 return marketInfoHk;
             }
-            JSONObject data = jSONObject.optJSONObject("data");
+            JSONObject data = json.optJSONObject("data");
             if (data == null) {
                 return marketInfoHk;
             }
             // market states are read into a local map that is never used
-            JSONObject marketStat = jSONObject.optJSONObject("mkt_stat");
+            JSONObject marketStat = json.optJSONObject("mkt_stat");
             if (marketStat != null) {
-                HashMap<String, String> hashMap = new HashMap<>();
-                hashMap.put("hk", marketStat.optString("hk"));
-                hashMap.put("sh", marketStat.optString("sh"));
-                hashMap.put("sz", marketStat.optString("sz"));
-                hashMap.put("us", marketStat.optString("us"));
-                hashMap.put("sq", marketStat.optString("sq"));
-                hashMap.put("ds", marketStat.optString("ds"));
-                hashMap.put("zs", marketStat.optString("zs"));
+                HashMap<String, String> marketStates = new HashMap<>();
+                marketStates.put("hk", marketStat.optString("hk"));
+                marketStates.put("sh", marketStat.optString("sh"));
+                marketStates.put("sz", marketStat.optString("sz"));
+                marketStates.put("us", marketStat.optString("us"));
+                marketStates.put("sq", marketStat.optString("sq"));
+                marketStates.put("ds", marketStat.optString("ds"));
+                marketStates.put("zs", marketStat.optString("zs"));
             }
             JSONArray array = data.optJSONArray("zs");
-            if (!(array == null || array.length() <= 0)) {
-                ArrayList<MarketZSItem> arrayList = new ArrayList<>();
+            if (array != null && array.length() > 0) {
+                ArrayList<MarketZSItem> items = new ArrayList<>();
                 i = 0;
                 while (i < array.length()) {
                     JSONObject itemObject = array.optJSONObject(i);
@@ -366,15 +366,15 @@ public class PortfolioMarketData {
                         marketZSItem.zxj = itemObject.optString("zxj");
                         marketZSItem.zd = itemObject.optString("zd");
                         marketZSItem.zdf = itemObject.optString("zdf");
-                        arrayList.add(marketZSItem);
+                        items.add(marketZSItem);
                     }
                     i++;
                 }
-                marketInfoHk.zs = arrayList;
+                marketInfoHk.zs = items;
             }
             array = data.optJSONArray("main_all_desc");
-            if (!(array == null || array.length() <= 0)) {
-                ArrayList<MarketHkItem> arrayList = new ArrayList<>();
+            if (array != null && array.length() > 0) {
+                ArrayList<MarketHkItem> items = new ArrayList<>();
                 i = 0;
                 while (i < array.length()) {
                     JSONObject itemObject = array.optJSONObject(i);
@@ -386,15 +386,15 @@ public class PortfolioMarketData {
                         marketHkItem.zd = itemObject.optString("zd");
                         marketHkItem.zdf = itemObject.optString("zdf");
                         marketHkItem.cje = itemObject.optString("cje");
-                        arrayList.add(marketHkItem);
+                        items.add(marketHkItem);
                     }
                     i++;
                 }
-                marketInfoHk.main_all_desc = arrayList;
+                marketInfoHk.main_all_desc = items;
             }
             array = data.optJSONArray("main_all_asc");
-            if (!(array == null || array.length() <= 0)) {
-                ArrayList<MarketHkItem> arrayList = new ArrayList<>();
+            if (array != null && array.length() > 0) {
+                ArrayList<MarketHkItem> items = new ArrayList<>();
                 i = 0;
                 while (i < array.length()) {
                     JSONObject itemObject = array.optJSONObject(i);
@@ -406,15 +406,15 @@ public class PortfolioMarketData {
                         marketHkItem.zd = itemObject.optString("zd");
                         marketHkItem.zdf = itemObject.optString("zdf");
                         marketHkItem.cje = itemObject.optString("cje");
-                        arrayList.add(marketHkItem);
+                        items.add(marketHkItem);
                     }
                     i++;
                 }
-                marketInfoHk.main_all_asc = arrayList;
+                marketInfoHk.main_all_asc = items;
             }
             array = data.optJSONArray("gem_all_desc");
-            if (!(array == null || array.length() <= 0)) {
-                ArrayList<MarketHkItem> arrayList = new ArrayList<>();
+            if (array != null && array.length() > 0) {
+                ArrayList<MarketHkItem> items = new ArrayList<>();
                 i = 0;
                 while (i < array.length()) {
                     JSONObject itemObject = array.optJSONObject(i);
@@ -426,15 +426,15 @@ public class PortfolioMarketData {
                         marketHkItem.zd = itemObject.optString("zd");
                         marketHkItem.zdf = itemObject.optString("zdf");
                         marketHkItem.cje = itemObject.optString("cje");
-                        arrayList.add(marketHkItem);
+                        items.add(marketHkItem);
                     }
                     i++;
                 }
-                marketInfoHk.gem_all_desc = arrayList;
+                marketInfoHk.gem_all_desc = items;
             }
             array = data.optJSONArray("gem_all_asc");
-            if (!(array == null || array.length() <= 0)) {
-                ArrayList<MarketHkItem> arrayList = new ArrayList<>();
+            if (array != null && array.length() > 0) {
+                ArrayList<MarketHkItem> items = new ArrayList<>();
                 i = 0;
                 while (i < array.length()) {
                     JSONObject itemObject = array.optJSONObject(i);
@@ -446,15 +446,15 @@ public class PortfolioMarketData {
                         marketHkItem.zd = itemObject.optString("zd");
                         marketHkItem.zdf = itemObject.optString("zdf");
                         marketHkItem.cje = itemObject.optString("cje");
-                        arrayList.add(marketHkItem);
+                        items.add(marketHkItem);
                     }
                     i++;
                 }
-                marketInfoHk.gem_all_asc = arrayList;
+                marketInfoHk.gem_all_asc = items;
             }
             array = data.optJSONArray("warrant_all_desc");
-            if (!(array == null || array.length() <= 0)) {
-                ArrayList<MarketHkItem> arrayList = new ArrayList<>();
+            if (array != null && array.length() > 0) {
+                ArrayList<MarketHkItem> items = new ArrayList<>();
                 i = 0;
                 while (i < array.length()) {
                     JSONObject itemObject = array.optJSONObject(i);
@@ -466,15 +466,15 @@ public class PortfolioMarketData {
                         marketHkItem.zd = itemObject.optString("zd");
                         marketHkItem.zdf = itemObject.optString("zdf");
                         marketHkItem.cje = itemObject.optString("cje");
-                        arrayList.add(marketHkItem);
+                        items.add(marketHkItem);
                     }
                     i++;
                 }
-                marketInfoHk.warrant_all_desc = arrayList;
+                marketInfoHk.warrant_all_desc = items;
             }
             array = data.optJSONArray("niuxiong_all_desc");
-            if (!(array == null || array.length() <= 0)) {
-                ArrayList<MarketHkItem> arrayList = new ArrayList<>();
+            if (array != null && array.length() > 0) {
+                ArrayList<MarketHkItem> items = new ArrayList<>();
                 i = 0;
                 while (i < array.length()) {
                     JSONObject itemObject = array.optJSONObject(i);
@@ -486,17 +486,17 @@ public class PortfolioMarketData {
                         marketHkItem.zd = itemObject.optString("zd");
                         marketHkItem.zdf = itemObject.optString("zdf");
                         marketHkItem.cje = itemObject.optString("cje");
-                        arrayList.add(marketHkItem);
+                        items.add(marketHkItem);
                     }
                     i++;
                 }
-                marketInfoHk.niuxiong_all_desc = arrayList;
+                marketInfoHk.niuxiong_all_desc = items;
             }
             // Industry items here read four more fields than the HS board items: corps, volume,
             // amount and sz.
             array = data.optJSONArray("hk_industry_list");
             if (array != null && array.length() > 0) {
-                ArrayList<MarketBkItem> arrayList = new ArrayList<>();
+                ArrayList<MarketBkItem> items = new ArrayList<>();
                 i = 0;
                 while (i < array.length()) {
                     JSONObject itemObject = array.optJSONObject(i);
@@ -516,11 +516,11 @@ public class PortfolioMarketData {
                         marketBkItem.volume = itemObject.optString("volume");
                         marketBkItem.amount = itemObject.optString("amount");
                         marketBkItem.sz = itemObject.optString("sz");
-                        arrayList.add(marketBkItem);
+                        items.add(marketBkItem);
                     }
                     i++;
                 }
-                marketInfoHk.hk_industry_list = arrayList;
+                marketInfoHk.hk_industry_list = items;
             }
         } catch (JSONException e) {
         }
@@ -537,14 +537,14 @@ public class PortfolioMarketData {
             return allMarketIndexInfo;
         }
         try {
-            JSONObject jSONObject = new JSONObject(source);
+            JSONObject json = new JSONObject(source);
             // getString throws when "data" is absent, so the null test is never what rejects a
             // missing value. A "data" value that is a JSON object is turned into its string form
             // here and then parsed again by Gson.
-            if (jSONObject.getInt("code") == 0 && "ok".equals(jSONObject.getString("msg")) && (jSONObject.getString("data") != null)) {
+            if (json.getInt("code") == 0 && "ok".equals(json.getString("msg")) && (json.getString("data") != null)) {
                 // Only JSONException is caught. A Gson parse error on "data" is not caught by this
                 // block.
-                return (AllMarketIndexInfo) new Gson().fromJson(jSONObject.getString("data"), AllMarketIndexInfo.class);
+                return new Gson().fromJson(json.getString("data"), AllMarketIndexInfo.class);
             }
         } catch (JSONException e) {
             ErrorLogger.log(PortfolioMarketData.class.getSimpleName(), e);
@@ -553,25 +553,25 @@ public class PortfolioMarketData {
     }
 
     public DLHttpDataRequest buildUsMarketRequest() {
-        DLHttpDataRequest dLHttpDataRequest = new DLHttpDataRequest();
-        dLHttpDataRequest.setGzip(false);
-        dLHttpDataRequest.setNeedAuth(false);
-        dLHttpDataRequest.setRetry(false);
-        dLHttpDataRequest.setTag(PortfolioTags.US_MARKET);
-        dLHttpDataRequest.setUrl(PortfolioUrls.US_INDEX_URL);
-        dLHttpDataRequest.setSort("GET");
-        return dLHttpDataRequest;
+        DLHttpDataRequest request = new DLHttpDataRequest();
+        request.setGzip(false);
+        request.setNeedAuth(false);
+        request.setRetry(false);
+        request.setTag(PortfolioTags.US_MARKET);
+        request.setUrl(PortfolioUrls.US_INDEX_URL);
+        request.setSort("GET");
+        return request;
     }
 
     public DLHttpDataRequest buildFinanceInfoRequest() {
-        DLHttpDataRequest dLHttpDataRequest = new DLHttpDataRequest();
-        dLHttpDataRequest.setGzip(false);
-        dLHttpDataRequest.setNeedAuth(false);
-        dLHttpDataRequest.setRetry(false);
-        dLHttpDataRequest.setTag(PortfolioTags.FINANCE_INFO);
-        dLHttpDataRequest.setUrl("http://feed.example/cellInfoFinanceNew");
-        dLHttpDataRequest.setSort("GET");
-        return dLHttpDataRequest;
+        DLHttpDataRequest request = new DLHttpDataRequest();
+        request.setGzip(false);
+        request.setNeedAuth(false);
+        request.setRetry(false);
+        request.setTag(PortfolioTags.FINANCE_INFO);
+        request.setUrl("http://feed.example/cellInfoFinanceNew");
+        request.setSort("GET");
+        return request;
     }
 
     /**
@@ -580,15 +580,15 @@ public class PortfolioMarketData {
      * request.
      */
     public DLHttpDataRequest buildSearchRequest(String query) {
-        DLHttpDataRequest dLHttpDataRequest = new DLHttpDataRequest();
-        dLHttpDataRequest.setGzip(false);
-        dLHttpDataRequest.setNeedAuth(false);
-        dLHttpDataRequest.setRetry(false);
-        dLHttpDataRequest.setTag(PortfolioTags.SEARCH);
-        Log.v("sample_dev", String.format("http://search.example/s3/index_app.php?q=%s&t=all&r=1", new Object[]{URLEncoder.encode(query)}));
-        dLHttpDataRequest.setUrl(String.format("http://search.example/s3/index_app.php?q=%s&t=all&r=1", new Object[]{URLEncoder.encode(query)}));
-        dLHttpDataRequest.setSort("GET");
-        return dLHttpDataRequest;
+        DLHttpDataRequest request = new DLHttpDataRequest();
+        request.setGzip(false);
+        request.setNeedAuth(false);
+        request.setRetry(false);
+        request.setTag(PortfolioTags.SEARCH);
+        Log.v("sample_dev", String.format("http://search.example/s3/index_app.php?q=%s&t=all&r=1", URLEncoder.encode(query)));
+        request.setUrl(String.format("http://search.example/s3/index_app.php?q=%s&t=all&r=1", URLEncoder.encode(query)));
+        request.setSort("GET");
+        return request;
     }
 
     /**
@@ -601,17 +601,17 @@ public class PortfolioMarketData {
         }
         int i;
         try {
-            JSONObject jSONObject = new JSONObject(source);
-            if (jSONObject.getInt("code") != 0) {
+            JSONObject json = new JSONObject(source);
+            if (json.getInt("code") != 0) {
                 return marketInfoUs;
             }
-            JSONObject data = jSONObject.optJSONObject("data");
+            JSONObject data = json.optJSONObject("data");
             if (data == null) {
                 return marketInfoUs;
             }
             JSONArray array = data.optJSONArray("zs");
-            if (!(array == null || array.length() <= 0)) {
-                ArrayList<MarketZSItem> arrayList = new ArrayList<>();
+            if (array != null && array.length() > 0) {
+                ArrayList<MarketZSItem> items = new ArrayList<>();
                 i = 0;
                 while (i < array.length()) {
                     JSONObject itemObject = array.optJSONObject(i);
@@ -622,15 +622,15 @@ public class PortfolioMarketData {
                         marketZSItem.zxj = itemObject.optString("zxj");
                         marketZSItem.zd = itemObject.optString("zd");
                         marketZSItem.zdf = itemObject.optString("zdf");
-                        arrayList.add(marketZSItem);
+                        items.add(marketZSItem);
                     }
                     i++;
                 }
-                marketInfoUs.zs = arrayList;
+                marketInfoUs.zs = items;
             }
             array = data.optJSONArray("zgg");
-            if (!(array == null || array.length() <= 0)) {
-                ArrayList<MarketUsItem> arrayList = new ArrayList<>();
+            if (array != null && array.length() > 0) {
+                ArrayList<MarketUsItem> items = new ArrayList<>();
                 i = 0;
                 while (i < array.length()) {
                     JSONObject itemObject = array.optJSONObject(i);
@@ -641,15 +641,15 @@ public class PortfolioMarketData {
                         marketUsItem.zxj = itemObject.optString("zxj");
                         marketUsItem.zd = itemObject.optString("zd");
                         marketUsItem.zdf = itemObject.optString("zdf");
-                        arrayList.add(marketUsItem);
+                        items.add(marketUsItem);
                     }
                     i++;
                 }
-                marketInfoUs.zgg = arrayList;
+                marketInfoUs.zgg = items;
             }
             array = data.optJSONArray("ustec");
             if (array != null && array.length() > 0) {
-                ArrayList<MarketUsItem> arrayList = new ArrayList<>();
+                ArrayList<MarketUsItem> items = new ArrayList<>();
                 i = 0;
                 while (i < array.length()) {
                     JSONObject itemObject = array.optJSONObject(i);
@@ -660,11 +660,11 @@ public class PortfolioMarketData {
                         marketUsItem.zxj = itemObject.optString("zxj");
                         marketUsItem.zd = itemObject.optString("zd");
                         marketUsItem.zdf = itemObject.optString("zdf");
-                        arrayList.add(marketUsItem);
+                        items.add(marketUsItem);
                     }
                     i++;
                 }
-                marketInfoUs.ustec = arrayList;
+                marketInfoUs.ustec = items;
             }
         } catch (JSONException e) {
         }
@@ -700,16 +700,16 @@ public class PortfolioMarketData {
     }
 
     public DLHttpDataRequest buildQuoteRequest() {
-        DLHttpDataRequest dLHttpDataRequest = new DLHttpDataRequest();
-        dLHttpDataRequest.setGzip(false);
-        dLHttpDataRequest.setNeedAuth(false);
-        dLHttpDataRequest.setRetry(false);
-        dLHttpDataRequest.setTag(PortfolioTags.INDEX_QUOTE);
+        DLHttpDataRequest request = new DLHttpDataRequest();
+        request.setGzip(false);
+        request.setNeedAuth(false);
+        request.setRetry(false);
+        request.setTag(PortfolioTags.INDEX_QUOTE);
         // Requests four fixed symbols. parsePortfolioData recognises these same four prefixes, so
         // the two lists must change together.
-        dLHttpDataRequest.setUrl("http://quote.example/?q=sh000001,sz399001,r_hkHSI,usDJI");
-        dLHttpDataRequest.setSort("GET");
-        return dLHttpDataRequest;
+        request.setUrl("http://quote.example/?q=sh000001,sz399001,r_hkHSI,usDJI");
+        request.setSort("GET");
+        return request;
     }
 
     /**
@@ -717,9 +717,9 @@ public class PortfolioMarketData {
      * null source throws before the try.
      */
     public ArrayList<PortfolioData> parsePortfolioData(String source) {
-        ArrayList<PortfolioData> arrayList = new ArrayList<>();
+        ArrayList<PortfolioData> items = new ArrayList<>();
         if (source.equals("")) {
-            return arrayList;
+            return items;
         }
         try {
             // Every entry after the first begins with a newline, which is why the later prefixes
@@ -749,11 +749,11 @@ public class PortfolioMarketData {
                 // and the catch ends the loop, keeping the earlier entries.
                 portfolioData.zxj = fields[3];
                 portfolioData.zdf = fields[32];
-                arrayList.add(portfolioData);
+                items.add(portfolioData);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return arrayList;
+        return items;
     }
 }

@@ -161,6 +161,6 @@ public class PortfolioListAdapter extends BasePortfolioAdapter<PortfolioData> {
 	
 	private String formatChange(String mZdf) {
 		// Throws NumberFormatException when the text is not numeric.
-		return new DecimalFormat("0.00").format(Double.valueOf(Double.parseDouble(mZdf)));
+		return new DecimalFormat("0.00").format(Double.parseDouble(mZdf));
 	}
 }
