@@ -100,15 +100,11 @@ public class FileUtil {
 	}
 
 	public static boolean saveSerObjectToFile(Object obj, String filePath) {
-		boolean saveSuc = false;
-		saveSuc = writeObject(filePath, obj);
-		return saveSuc;
+		return writeObject(filePath, obj);
 	}
 
 	public static Object readSerObjectFromFile(String filePath) {
-		Object obj = null;
-		obj = readObject(filePath);
-		return obj;
+		return readObject(filePath);
 	}
 
     /**
@@ -172,7 +168,7 @@ public class FileUtil {
 		Object obj = null;
 		InputStream in = null;
 		InputStream bin = null;
-		if ((file != null && file.exists())) {
+		if (file != null && file.exists()) {
 			Lock lock = getFileLock(file.getAbsolutePath()).readLock();
 			try {
 				lock.lock();
@@ -183,7 +179,7 @@ public class FileUtil {
 					in.read(buf);
 					bin = new ByteArrayInputStream(buf);
 					objectInputStream = new ObjectInputStream(bin);
-					obj = (Object) objectInputStream.readObject();
+					obj = objectInputStream.readObject();
 				} catch (Exception e) {
 					e.printStackTrace();
 				} catch (OutOfMemoryError e) {
@@ -204,7 +200,7 @@ public class FileUtil {
 
 	public static Object readObject(String filePath) {
 		Object obj = null;
-		if ((filePath != null && filePath.length() > 0)) {
+		if (filePath != null && filePath.length() > 0) {
 			File file = new File(filePath);
 			obj = readObject(file);
 		}
@@ -261,7 +257,7 @@ public class FileUtil {
 	 */
 	public static boolean writeObject(String filePath, Object object) {
 		boolean result = false;
-		if ((filePath != null && filePath.length() > 0)) {
+		if (filePath != null && filePath.length() > 0) {
 			File file = new File(filePath);
 			result = writeObject(file, object);
 		}

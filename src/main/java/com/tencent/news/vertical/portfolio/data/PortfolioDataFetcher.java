@@ -42,15 +42,15 @@ public class PortfolioDataFetcher {
         String stockListUrl = "https://portfolio-list.example/stockapp/zixuangu/stocklist?uin=%s&app=3G";
         // This logs the template with its "%s" still in it, not the final URL.
         Log.v("PortfolioLog", stockListUrl);
-        DLHttpDataRequest mPortfolioDataRequest = new DLHttpDataRequest();
-        mPortfolioDataRequest.setGzip(false);
-        mPortfolioDataRequest.setNeedAuth(true);
-        mPortfolioDataRequest.setRetry(false);
+        DLHttpDataRequest request = new DLHttpDataRequest();
+        request.setGzip(false);
+        request.setNeedAuth(true);
+        request.setRetry(false);
         // The uin fills the single %s placeholder in the query string.
-        mPortfolioDataRequest.setUrl(String.format(stockListUrl, uin));
-        mPortfolioDataRequest.setTag(PortfolioTags.STOCK_LIST_TAG);
-        mPortfolioDataRequest.setSort("GET");
-        return mPortfolioDataRequest;
+        request.setUrl(String.format(stockListUrl, uin));
+        request.setTag(PortfolioTags.STOCK_LIST_TAG);
+        request.setSort("GET");
+        return request;
     }
 
     /**
@@ -178,22 +178,22 @@ public class PortfolioDataFetcher {
      * 构建自选股数据请求
      */
     public DLHttpDataRequest buildStockShowRequest(String codes) {
-        DLHttpDataRequest mPortfolioDataRequest = new DLHttpDataRequest();
+        DLHttpDataRequest request = new DLHttpDataRequest();
         // Unlike the list and ad requests, this one is gzipped and sent as a POST.
-        mPortfolioDataRequest.setGzip(true);
-        mPortfolioDataRequest.setNeedAuth(true);
-        mPortfolioDataRequest.setRetry(false);
+        request.setGzip(true);
+        request.setNeedAuth(true);
+        request.setRetry(false);
 
         HashMap<String, String> bodyParams = new HashMap<String, String>();
         // The joined symbol string from joinStockSymbols goes in the form body under "code", not
         // in the URL.
         bodyParams.put("code", codes);
-        mPortfolioDataRequest.setBodyParams(bodyParams);
+        request.setBodyParams(bodyParams);
 
-        mPortfolioDataRequest.setUrl("https://portfolio-show.example/pstock/api/appstockshow.php?appn=3G&stktype=app&grpid=0&ref=newsapp");
-        mPortfolioDataRequest.setTag(PortfolioTags.STOCK_SHOW_TAG);
-        mPortfolioDataRequest.setSort("POST");
-        return mPortfolioDataRequest;
+        request.setUrl("https://portfolio-show.example/pstock/api/appstockshow.php?appn=3G&stktype=app&grpid=0&ref=newsapp");
+        request.setTag(PortfolioTags.STOCK_SHOW_TAG);
+        request.setSort("POST");
+        return request;
     }
 
     /**
@@ -265,16 +265,16 @@ public class PortfolioDataFetcher {
     public DLHttpDataRequest buildAdRequest(String adsType) {
         String adRequestUrl = "https://portfolio-ads.example/other/newsqt/ads/getAds?appType=android&adsType=%s&width=%s";
 
-        DLHttpDataRequest mPortfolioDataRequest = new DLHttpDataRequest();
-        mPortfolioDataRequest.setGzip(false);
-        mPortfolioDataRequest.setNeedAuth(true);
-        mPortfolioDataRequest.setRetry(false);
+        DLHttpDataRequest request = new DLHttpDataRequest();
+        request.setGzip(false);
+        request.setNeedAuth(true);
+        request.setRetry(false);
         // The screen width fills the second %s as its decimal string form. The ad type fills the
         // first.
-        mPortfolioDataRequest.setUrl(String.format(adRequestUrl, adsType, DimensionUtils.getScreenWidth()));
-        mPortfolioDataRequest.setTag(PortfolioTags.AD_TAG);
-        mPortfolioDataRequest.setSort("GET");
-        return mPortfolioDataRequest;
+        request.setUrl(String.format(adRequestUrl, adsType, DimensionUtils.getScreenWidth()));
+        request.setTag(PortfolioTags.AD_TAG);
+        request.setSort("GET");
+        return request;
     }
 
     /**

@@ -649,13 +649,13 @@ public class PortfolioDataParser {
 						for (int i = 0; i < ustecArr.length(); i++) {
 							JSONObject tjs = ustecArr.optJSONObject(i);
 							if (tjs != null) {
-								MarketUsItem tIem = new MarketUsItem();
-								tIem.name = tjs.optString("name");
-								tIem.code = tjs.optString("code");
-								tIem.zxj = tjs.optString("zxj");
-								tIem.zd = tjs.optString("zd");
-								tIem.zdf = tjs.optString("zdf");
-								ustec.add(tIem);
+								MarketUsItem tItem = new MarketUsItem();
+								tItem.name = tjs.optString("name");
+								tItem.code = tjs.optString("code");
+								tItem.zxj = tjs.optString("zxj");
+								tItem.zd = tjs.optString("zd");
+								tItem.zdf = tjs.optString("zdf");
+								ustec.add(tItem);
 							}
 						}
 						usMarketInfo.ustec = ustec;
@@ -680,8 +680,7 @@ public class PortfolioDataParser {
 				// The payload is expected to look like v_hint="...": substring(8, length-1) skips
 				// the 7-character prefix plus the opening quote and drops the last character.
 				// Records are split on '^', fields on '~'.
-				String[] contentList = stockstr.substring(8, stockstr.length() - 1).split("\\^");
-				String[] entries = contentList;
+				String[] entries = stockstr.substring(8, stockstr.length() - 1).split("\\^");
 				for (String s : entries) {
 					String[] items = s.split("~");
 					if(items!=null&&items.length>2){
@@ -699,19 +698,19 @@ public class PortfolioDataParser {
 	/**
 	 * FJ-CX is listed twice; any type not in this list counts as GP.
 	 */
-	private  boolean isGP(String str1) {
-		if (str1.equals("FJ-CX") || str1.equals("FJ-CX")
-				|| str1.equals("KJ-CX") || str1.equals("FJ-HB")
-				|| str1.equals("KJ-HB") || str1.equals("FJ")
-				|| str1.equals("QH-QH") || str1.equals("LOF")
-				|| str1.equals("ETF") || str1.equals("KJ"))
+	private  boolean isGP(String type) {
+		if (type.equals("FJ-CX") || type.equals("FJ-CX")
+				|| type.equals("KJ-CX") || type.equals("FJ-HB")
+				|| type.equals("KJ-HB") || type.equals("FJ")
+				|| type.equals("QH-QH") || type.equals("LOF")
+				|| type.equals("ETF") || type.equals("KJ"))
 			return false;
 		else
 			return true;
 	}
 
-	private  boolean isGP2(String paramString) {
-		return (paramString.equals("GP")) || (paramString.equals("QZ"))|| (paramString.equals("ZS")) || (paramString.equals("GP-B"))||(paramString.equals("GP-A"));
+	private  boolean isGP2(String type) {
+		return (type.equals("GP")) || (type.equals("QZ"))|| (type.equals("ZS")) || (type.equals("GP-B"))||(type.equals("GP-A"));
 	}
 	
 	public DLHttpDataRequest getPersonalStockListZSRequest() {

@@ -144,22 +144,22 @@ public class FinancialChannelContentView extends DLChannelContentView implements
 			
 			@Override
 			public void run() {
-				Object result = obtainLocalData2();
+				Object result = obtainLocalData();
 				if (result instanceof HashMap<?, ?>) {
-					final HashMap<Integer, CellItemModel> longTermInfoList = (HashMap<Integer, CellItemModel>)result;
-					PortfolioLogger.log("FinancialChannelContentView", "load cache succ, mIndex965Models size=" + longTermInfoList.size());
+					final HashMap<Integer, CellItemModel> cachedModels = (HashMap<Integer, CellItemModel>)result;
+					PortfolioLogger.log("FinancialChannelContentView", "load cache succ, mIndex965Models size=" + cachedModels.size());
 					// An empty or missing cache leaves the current models and the ready flag
 					// untouched.
-					if (longTermInfoList != null && longTermInfoList.size() > 0) {
+					if (cachedModels != null && cachedModels.size() > 0) {
 						
 						// The cached map replaces the field on the UI thread, where CellView is drawn,
 						// and only while no network reply has filled it.
-						PortfolioLogger.log("FinancialChannelContentView", "----->本地有数据，更新ui, size=" + longTermInfoList.size());
+						PortfolioLogger.log("FinancialChannelContentView", "----->本地有数据，更新ui, size=" + cachedModels.size());
 						
 						DLPluginHelper.runOnUIThread(new Runnable() {
 							public void run() {
 								if (cellModels == null || cellModels.isEmpty()) {
-									cellModels = longTermInfoList;
+									cellModels = cachedModels;
 								}
 								refreshCells();
 							}
@@ -177,7 +177,7 @@ public class FinancialChannelContentView extends DLChannelContentView implements
 		setCellReady(true);
 	}
 	
-	final Object obtainLocalData2() {
+	final Object obtainLocalData() {
 		String cacheFileName = getCacheFileName();
 		Object cachedCommObj = FileUtil.readSerObjectFromFile(cacheFileName);
 		PortfolioLogger.log("FinancialChannelContentView", "-->obtainLocalData(), cacheFileName=" + cacheFileName + ", cachedCommObj=" + cachedCommObj);

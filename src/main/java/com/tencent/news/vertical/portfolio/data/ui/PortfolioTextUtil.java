@@ -57,7 +57,7 @@ public class PortfolioTextUtil {
                         state = 1;
                     }
                     else {
-                        buf.append((char) data[pos]);
+                        buf.append(data[pos]);
                         pos++;
                     }
                     break;

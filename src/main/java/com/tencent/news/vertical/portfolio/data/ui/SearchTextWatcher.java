@@ -13,11 +13,11 @@ class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-            int arg3) {}
+    public void beforeTextChanged(CharSequence s, int start, int count,
+            int after) {}
 
     @Override
-    public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         Log.d("", "onTextChanged()");
         if (s != "" && s.length() > 0) {
             if (s.toString().equals("请输入股票代码/全拼/首字母")) {
