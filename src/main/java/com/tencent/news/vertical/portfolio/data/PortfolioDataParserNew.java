@@ -137,7 +137,7 @@ public class PortfolioDataParserNew {
 	 * E.g. sh600000, jj000001 and hkHSI give "sh600000|hkHSI". Null input returns null; an empty
 	 * list or group returns "".
 	 */
-	public String crateStockLine(ArrayList<PortfolioDataGroupNewItem> item){
+	public String createStockLine(ArrayList<PortfolioDataGroupNewItem> item){
 		int len=0;
 		String result="";
 		if(item==null){

@@ -110,7 +110,7 @@ public class PersonalListAdapter extends AbsListAdapter<PortfolioData> {
             // so later binds see the formatted value. Zero shows without a plus sign, e.g. "1.5"
             // becomes "+1.50%" and "0" becomes "0.00%".
             if (!item.zdf.startsWith("-")) {
-                item.zdf = get3(item.zdf);
+                item.zdf = toTwoDecimalString(item.zdf);
                 if ("0.00".equals(item.zdf)) {
                     holder.stockZDF.setText(item.zdf + "%");
                 } else {
@@ -154,9 +154,9 @@ public class PersonalListAdapter extends AbsListAdapter<PortfolioData> {
      * Formats to two decimals, e.g. "3.456" becomes "3.46"; non-numeric text throws
      * NumberFormatException.
      */
-    private String get3(String string) {
+    private String toTwoDecimalString(String value) {
         DecimalFormat df = new DecimalFormat("0.00");
-        Double number = Double.parseDouble(string);
+        Double number = Double.parseDouble(value);
         return df.format(number);
     }
 

@@ -227,9 +227,9 @@ public class PortfolioMarketInfoAdapter extends AbsListAdapter<PortfolioMarketIn
         // The theme is applied on every bind, not only at inflation, so a row recycled after a
         // theme switch still picks up the current colours.
         if (!this.themeSettingsHelper.isNightTheme()) {
-            applyThemeInItem2(holder);
+            applyDayTheme(holder);
         }else{
-            applyThemeInItem(holder);
+            applyNightTheme(holder);
         }
 
         // The position must be a valid index into mDataList; an out-of-range position throws here.
@@ -243,7 +243,7 @@ public class PortfolioMarketInfoAdapter extends AbsListAdapter<PortfolioMarketIn
      * Day theme: sets light backgrounds and dark title text on the shared containers and both
      * index blocks, and resets the labels and cells that the night theme colours.
      */
-    public void applyThemeInItem2(PortfolioMarketInfoHolder holder){
+    public void applyDayTheme(PortfolioMarketInfoHolder holder){
         if(holder != null ){
             holder.layout.setBackgroundColor(0xfff0f0f0);
             holder.titleLayout.setBackgroundColor(0xfff0f0f0);
@@ -298,7 +298,7 @@ public class PortfolioMarketInfoAdapter extends AbsListAdapter<PortfolioMarketIn
      * Night theme: dark backgrounds, resource text colours and night drawables for every industry
      * and stock cell.
      */
-    public void applyThemeInItem(PortfolioMarketInfoHolder holder){
+    public void applyNightTheme(PortfolioMarketInfoHolder holder){
         if(holder != null ){
             holder.layout.setBackgroundColor(Color.rgb(24, 26, 29));
             holder.title.setBackgroundColor(Color.rgb(33, 34, 37));

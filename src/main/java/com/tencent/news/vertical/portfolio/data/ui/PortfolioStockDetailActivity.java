@@ -51,7 +51,7 @@ public class PortfolioStockDetailActivity extends DLBasePluginFragmentActivity {
 	String installFlag;
 	boolean pageLoaded = false;
 	ImageButton refreshButton;
-	String fallbackUrl;
+	String adTitle;
 	
 	@SuppressLint("NewApi")
 	@Override
@@ -77,12 +77,12 @@ public class PortfolioStockDetailActivity extends DLBasePluginFragmentActivity {
 		backButton = (Button) findViewById(R.id.portfolio_btn_back);
 		refreshButton = (ImageButton) findViewById(R.id.portfolio_refresh);
 		progressBar = (ProgressBar) findViewById(R.id.stock_progressbar);
-		FrameLayout mWebViewLayout = (FrameLayout) findViewById(R.id.stock_webview);
+		FrameLayout webViewLayout = (FrameLayout) findViewById(R.id.stock_webview);
 		// The web view is built from the host context instead of this activity's context and is
 		// then added into the layout's stock_webview container.
 		webView = new PluginWebView(getHostContext());
 		webView.setBackgroundColor(0);
-		mWebViewLayout.addView(webView, new FrameLayout.LayoutParams(
+		webViewLayout.addView(webView, new FrameLayout.LayoutParams(
 		        FrameLayout.LayoutParams.MATCH_PARENT,
 		        FrameLayout.LayoutParams.MATCH_PARENT));
 		stockNameView = (TextView) findViewById(R.id.sotck_name);

@@ -17,7 +17,7 @@ class StockDetailChromeClient extends WebChromeClient {
     public boolean onJsPrompt(WebView view, String url, String message,
             String defaultValue, JsPromptResult result) {
         if ("sendAdTitle".equals(message)) {
-            activity.fallbackUrl = defaultValue;
+            activity.adTitle = defaultValue;
         }
         result.cancel();
         return true;

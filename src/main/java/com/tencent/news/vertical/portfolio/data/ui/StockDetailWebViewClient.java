@@ -136,7 +136,7 @@ class StockDetailWebViewClient extends WebViewClient {
         } else {
             HostJumpUtil.gotoSpetialWebViewDetailActivity(
                     activity, "news_news_finance", url,
-                    activity.fallbackUrl, false);
+                    activity.adTitle, false);
         }
         return true;
     }
