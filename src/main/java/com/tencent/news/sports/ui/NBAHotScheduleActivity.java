@@ -2,10 +2,11 @@ package com.tencent.news.sports.ui;
 
 import android.os.Bundle;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.tencent.news.sports.data.MatchDetailDataLoader;
 import com.tencent.news.sports.utils.SportsUtils;
-import com.tencent.news.sports.utils.v7.widget.LinearLayoutManager;
-import com.tencent.news.sports.utils.v7.widget.RecyclerView;
 import com.tencent.news.vertical.portfolio.R;
 
 public class NBAHotScheduleActivity extends BaseHotScheduleActivity {
@@ -44,7 +45,7 @@ public class NBAHotScheduleActivity extends BaseHotScheduleActivity {
 		mRecyleView = (RecyclerView) findViewById(R.color.car_commen_title_bg_color);
 		mRecyleView.setBackgroundColor(mBg_color);
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
-		linearLayoutManager.a_10(0);
+		linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		mRecyleView.setLayoutManager(linearLayoutManager);
 		if(mTeamNameViewAdapter == null){
 			mTeamNameViewAdapter = new TeamNameViewAdapter(this);

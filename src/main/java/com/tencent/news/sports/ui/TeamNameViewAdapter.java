@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.tencent.news.sports.copy.SportsLog;
-import com.tencent.news.sports.utils.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.news.vertical.portfolio.R;
 
 /**

@@ -8,7 +8,7 @@ import com.tencent.news.dynamicload.bridge.image.DLAsyncImageViewProxy;
 import com.tencent.news.dynamicload.bridge.theme.DLThemeSettingsHelper;
 import com.tencent.news.model.pojo.ImageType;
 import com.tencent.news.sports.data.ColumnInfo;
-import com.tencent.news.sports.utils.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.news.vertical.portfolio.R;
 
 /**

@@ -10,6 +10,10 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.OnScrollListener;
+
 import com.tencent.news.dynamicload.bridge.HostJumpUtil;
 import com.tencent.news.dynamicload.bridge.theme.DLThemeSettingsHelper;
 import com.tencent.news.model.pojo.Item;
@@ -19,9 +23,6 @@ import com.tencent.news.sports.data.ColumnInfo;
 import com.tencent.news.sports.data.MatchInfo;
 import com.tencent.news.sports.data.home.HomeHotMatchColumnPO.HomeHotMatchInfo;
 import com.tencent.news.sports.utils.SportsUtils;
-import com.tencent.news.sports.utils.v7.widget.LinearLayoutManager;
-import com.tencent.news.sports.utils.v7.widget.OnScrollListener;
-import com.tencent.news.sports.utils.v7.widget.RecyclerView;
 import com.tencent.news.vertical.portfolio.R;
 
 import java.util.List;
