@@ -433,7 +433,7 @@ public class FormerMatchInfo implements Serializable {
             }
             // A period code of -1 means no period, so the stored period is left alone. Any other
             // code is turned into the display text.
-            if (matchInfo.getMatchPeriod() != -1) {
+            if (matchInfo.getMatchPeriod() != MatchInfo.MATCH_INVALID_VALUE) {
                 // An unmapped code yields "", which does overwrite the stored period.
                 period = getOldPeriodFormat(matchInfo);
             }
@@ -456,20 +456,20 @@ public class FormerMatchInfo implements Serializable {
         String value = "";
         if (matchInfo != null) {
             switch (matchInfo.getMatchPeriod()) {
-                case 0:
+                case MatchInfo.MATCH_PERIOD_PRESTART:
                     value = "比赛前";
                     break;
-                case 1:
+                case MatchInfo.MATCH_PERIOD_ONGOING:
                     value = "比赛中";
                     break;
-                case 2:
+                case MatchInfo.MATCH_PERIOD_FINISHED:
                     value = "已结束";
                     break;
-                case 3:
-                case 4:
+                case MatchInfo.MATCH_PERIOD_POSTPONED_PRE_MATCH:
+                case MatchInfo.MATCH_PERIOD_POSTPONED_IN_MATCH:
                     value = "比赛延期";
                     break;
-                case 5:
+                case MatchInfo.MATCH_PERIOD_CANCEL:
                     value = "比赛取消";
                     break;
             }
@@ -503,7 +503,7 @@ public class FormerMatchInfo implements Serializable {
                 // period holds display text, so it is turned back into a code. An unrecognised
                 // text (-1) leaves the target's period unchanged.
                 int matchPeriod = SportsUtils.parseMatchPeriod(period);
-                if (matchPeriod != -1) {
+                if (matchPeriod != MatchInfo.MATCH_INVALID_VALUE) {
                     matchInfo.setMatchPeriod(matchPeriod);
                 }
             }

@@ -424,9 +424,9 @@ public class MatchDetailActivity extends SportBaseActivity implements Expandable
 			// Without detail or matchInfo the list is left empty, even if guess, video or news
 			// data exist. refreshContentView then shows an empty list, not the error view.
 			if(matchDetailPageInfo.detail!=null&&matchDetailPageInfo.detail.matchInfo!=null){
-				// A match type of 4 shows a single title. Every other type shows "VS" between the
+				// A non-VS match shows a single title. Every other type shows "VS" between the
 				// left and right names.
-				if(matchDetailPageInfo.detail.matchInfo.getMatchType() == 4){
+				if(matchDetailPageInfo.detail.matchInfo.getMatchType() == MatchInfo.MATCH_TYPE_NON_VS){
 					mTitleText.setText(matchDetailPageInfo.detail.matchInfo.title);
 				}else{
 					mTitleText.setText("VS");

@@ -9,6 +9,7 @@ import android.view.View;
 import com.tencent.news.dynamicload.bridge.DLApkManager;
 import com.tencent.news.dynamicload.bridge.HostJumpUtil;
 import com.tencent.news.model.pojo.Item;
+import com.tencent.news.sports.data.MatchInfo;
 import com.tencent.news.sports.data.SportTag;
 import com.tencent.news.sports.ui.MatchDetailActivity;
 import com.tencent.news.sports.ui.PlayerDetailActivity;
@@ -100,17 +101,17 @@ public class SportsUtils {
     /** The period code of a period text that FormerMatchInfo holds; -1 for an unknown text. */
     public static int parseMatchPeriod(String period) {
         if ("比赛前".equals(period)) {
-            return 0;
+            return MatchInfo.MATCH_PERIOD_PRESTART;
         } else if ("比赛中".equals(period)) {
-            return 1;
+            return MatchInfo.MATCH_PERIOD_ONGOING;
         } else if ("已结束".equals(period)) {
-            return 2;
+            return MatchInfo.MATCH_PERIOD_FINISHED;
         } else if ("比赛延期".equals(period)) {
-            return 3;
+            return MatchInfo.MATCH_PERIOD_POSTPONED_PRE_MATCH;
         } else if ("比赛取消".equals(period)) {
-            return 5;
+            return MatchInfo.MATCH_PERIOD_CANCEL;
         }
-        return -1;
+        return MatchInfo.MATCH_INVALID_VALUE;
     }
 
     /** The live button shows for a match in a live state: 1 before, 2 during, 3 replay. */

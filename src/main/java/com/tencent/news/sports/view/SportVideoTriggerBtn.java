@@ -136,7 +136,7 @@ public class SportVideoTriggerBtn extends LinearLayout{
         LayoutParams params = (LayoutParams) iconView.getLayoutParams();
         params.setMargins(5, 2, 8, 2);
         switch (status) {
-        case 0:
+        case MatchInfo.MATCH_PERIOD_PRESTART:
             statusText.setText("未开始");
             statusText.setTextColor(getContext().getResources().getColor(2131165753));
             // In the night theme the first text colour is kept and a night background is set. In
@@ -149,7 +149,7 @@ public class SportVideoTriggerBtn extends LinearLayout{
                 statusText.setTextColor(getContext().getResources().getColor(2131165951));
             }
             break;
-        case 1:
+        case MatchInfo.MATCH_PERIOD_ONGOING:
             statusText.setText("直播中");
             statusText.setTextColor(getContext().getResources().getColor(2131165960));
             iconView.setImageResource(2130837650);
@@ -159,7 +159,7 @@ public class SportVideoTriggerBtn extends LinearLayout{
                 setBtnBackground(getContext().getResources().getDrawable(R.drawable.night_news_item_top_bottom_bg_selector));
             }
             break;
-        case 2:
+        case MatchInfo.MATCH_PERIOD_FINISHED:
             statusText.setText("已结束");
             statusText.setTextColor(getContext().getResources().getColor(2131165954));
             iconView.setImageResource(2130837652);
@@ -178,7 +178,7 @@ public class SportVideoTriggerBtn extends LinearLayout{
 	    statusText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(2131034694) );
 	    statusText.setText(getStatusText(matchInfo));
 	    // A null matchInfo uses the non-live colour and the text "已结束".
-	    if (matchInfo != null && matchInfo.getMatchPeriod() == 1) {
+	    if (matchInfo != null && matchInfo.getMatchPeriod() == MatchInfo.MATCH_PERIOD_ONGOING) {
 	        statusText.setTextColor(getContext().getResources().getColor(2131165979));
         } else {
             statusText.setTextColor(getContext().getResources().getColor(2131165978));
@@ -203,69 +203,69 @@ public class SportVideoTriggerBtn extends LinearLayout{
         if (matchInfo != null) {
             int liveType = matchInfo.getLiveType();
             switch (matchInfo.getMatchPeriod()) {
-                case 1:  // 直播中
+                case MatchInfo.MATCH_PERIOD_ONGOING:  // 直播中
                     switch (liveType) {
-                        case 1:
-                        case 2:
+                        case MatchInfo.LIVE_TYPE_PIC_WORD:
+                        case MatchInfo.LIVE_TYPE_AUDIO:
                             resId = R.drawable.night_portfolio_list_divider;
                             break;
-                        case 3:
+                        case MatchInfo.LIVE_TYPE_VIDEO:
                             resId = R.drawable.night_portfolio_stock_list_header2_price;
                             break;
-                        case 0:
-                        case 4:
+                        case MatchInfo.LIVE_TYPE_NONE:
+                        case MatchInfo.LIVE_TYPE_COLLECTION:
                             break;
                         default:
                             resId = -1;
                             break;
                     }
                     break;
-                case 0:   // 未开始
+                case MatchInfo.MATCH_PERIOD_PRESTART:   // 未开始
                     switch (liveType) {
-                        case 1:
-                        case 2:
+                        case MatchInfo.LIVE_TYPE_PIC_WORD:
+                        case MatchInfo.LIVE_TYPE_AUDIO:
                             resId = R.drawable.night_portfolia_searche_clear;
                             break;
-                        case 3:
+                        case MatchInfo.LIVE_TYPE_VIDEO:
                             resId = R.drawable.night_portfolio_search_btn;
                             break;
-                        case 0:
-                        case 4:
+                        case MatchInfo.LIVE_TYPE_NONE:
+                        case MatchInfo.LIVE_TYPE_COLLECTION:
                             break;
                         default:
                             resId = -1;
                             break;
                     }
                     break;
-                case 3:
+                case MatchInfo.MATCH_PERIOD_POSTPONED_PRE_MATCH:
                 // Periods 3 and 4 share icons. Live type 2 has no case here, so it falls to the
                 // default branch and gets -1.
-                case 4:   // 延期
+                case MatchInfo.MATCH_PERIOD_POSTPONED_IN_MATCH:   // 延期
                     switch (liveType) {
-                        case 1:
+                        case MatchInfo.LIVE_TYPE_PIC_WORD:
                             resId = R.drawable.night_portfolia_searche_edit_bg;
                             break;
-                        case 3:
+                        case MatchInfo.LIVE_TYPE_VIDEO:
                             resId = R.drawable.night_portfolio_searche_icon;
                             break;
-                        case 0:
-                        case 4:
+                        case MatchInfo.LIVE_TYPE_NONE:
+                        case MatchInfo.LIVE_TYPE_COLLECTION:
                             break;
                         default:
                             resId = -1;
                             break;
                     }
                     break;
-                case 5:   // 取消
+                case MatchInfo.MATCH_PERIOD_CANCEL:   // 取消
                     switch (liveType) {
-                        case 1:
+                        case MatchInfo.LIVE_TYPE_PIC_WORD:
                             resId = R.drawable.night_portfolia_searche_bg;
                             break;
-                        case 3:
+                        case MatchInfo.LIVE_TYPE_VIDEO:
                             resId = R.drawable.night_portfolio_mrk_name_bg;
                             break;
-                        case 0:
-                        case 4:
+                        case MatchInfo.LIVE_TYPE_NONE:
+                        case MatchInfo.LIVE_TYPE_COLLECTION:
                             break;
                         default:
                             resId = -1;
@@ -275,15 +275,15 @@ public class SportVideoTriggerBtn extends LinearLayout{
                 // Covers period 2 and any other unlisted period.
                 default:
                     switch (liveType) {
-                        case 1:
+                        case MatchInfo.LIVE_TYPE_PIC_WORD:
                             resId = R.drawable.night_portfolia_searche_icon;
                             break;
-                        case 3:
+                        case MatchInfo.LIVE_TYPE_VIDEO:
                             resId = R.drawable.night_portfolio_stock_list_header2_name;
                             break;
-                        case 0:
+                        case MatchInfo.LIVE_TYPE_NONE:
                             break;
-                        case 4:
+                        case MatchInfo.LIVE_TYPE_COLLECTION:
                             resId = R.drawable.night_portfolio_stock_list_header2_name;
                             break;
                         default:
@@ -302,21 +302,21 @@ public class SportVideoTriggerBtn extends LinearLayout{
         if (matchInfo != null) {
             int liveType = matchInfo.getLiveType();
             switch (matchInfo.getMatchPeriod()) {
-                case 0:   // 未开始
+                case MatchInfo.MATCH_PERIOD_PRESTART:   // 未开始
                     switch (liveType) {
-                        case 1:
+                        case MatchInfo.LIVE_TYPE_PIC_WORD:
                             statusStr = "图文直播";
                             break;
-                        case 3:
+                        case MatchInfo.LIVE_TYPE_VIDEO:
                             statusStr = "视频直播";
                             break;
-                        case 2:
+                        case MatchInfo.LIVE_TYPE_AUDIO:
                             statusStr = "图文直播";
                             break;
-                        case 0:
+                        case MatchInfo.LIVE_TYPE_NONE:
                             statusStr = "未开始";
                             break;
-                        case 4:
+                        case MatchInfo.LIVE_TYPE_COLLECTION:
                             statusStr = "未开始";
                             break;
                         default:
@@ -326,17 +326,17 @@ public class SportVideoTriggerBtn extends LinearLayout{
                             break;
                     }
                     break;
-                case 3:
-                case 4:   // 延期
+                case MatchInfo.MATCH_PERIOD_POSTPONED_PRE_MATCH:
+                case MatchInfo.MATCH_PERIOD_POSTPONED_IN_MATCH:   // 延期
                     statusStr = "延期";
                     break;
-                case 5:   // 取消
+                case MatchInfo.MATCH_PERIOD_CANCEL:   // 取消
                     statusStr = "取消";
                     break;
-                case 2:   // 已结束
+                case MatchInfo.MATCH_PERIOD_FINISHED:   // 已结束
                     statusStr = "已结束";
                     break;
-                case 1:   // 直播中
+                case MatchInfo.MATCH_PERIOD_ONGOING:   // 直播中
                     statusStr = "正在直播";
                     break;
             }

@@ -113,9 +113,9 @@ public class SportsHeaderMatchInfoView extends RelativeLayout {
 		
 		if(matchInfo != null) {
 			
-			// Type 4 is a live broadcast: the team block is hidden and the live block shown
-			// instead, so only one is visible at a time.
-			if(matchInfo.getMatchType() == 4) {  // 直播
+			// A non-VS match hides the team block and shows the live block instead, so only one
+			// is visible at a time.
+			if(matchInfo.getMatchType() == MatchInfo.MATCH_TYPE_NON_VS) {  // 直播
 				leftContainer.setVisibility(View.GONE);
 				liveContainer.setVisibility(View.VISIBLE);
 				
@@ -212,7 +212,7 @@ public class SportsHeaderMatchInfoView extends RelativeLayout {
 		loadColors();
 		
 		if(matchInfo != null) {
-			if(matchInfo.getMatchType() == 4) {  // 直播
+			if(matchInfo.getMatchType() == MatchInfo.MATCH_TYPE_NON_VS) {  // 直播
 				liveDescText.setTextColor(textColor);
 				liveTitleText.setTextColor(liveTitleColor);
 				if(matchInfo.isLiveOngoing()) {
