@@ -9,7 +9,7 @@ import com.tencent.news.sports.data.matchdetail.SportsBbsInfoGroup.BbsPost;
 import com.tencent.news.sports.data.matchdetail.SportsGuessInfoPO;
 import com.tencent.news.sports.ui.MatchDetailActivity;
 import com.tencent.news.sports.utils.SportsUtils;
-import com.tencent.news.sports.view.matchdetail.SportsHorizontalVideoLisViewWrapper;
+import com.tencent.news.sports.view.matchdetail.SportsHorizontalVideoListViewWrapper;
 import com.tencent.news.sports.view.matchdetail.SportsMatchDetailInfoWrapper;
 
 /**
@@ -29,7 +29,7 @@ public class MatchDetailAdapter extends SportGroupAdapter {
         if (type == 1) {
             return new SportsMatchDetailInfoWrapper(activity, (MatchDetailInfo) child).getView();
         } else if (type == 9) {
-            return new SportsHorizontalVideoLisViewWrapper(activity, (MatchDetailPageInfo) child).getView();
+            return new SportsHorizontalVideoListViewWrapper(activity, (MatchDetailPageInfo) child).getView();
         } else if (type == 6) {
             final SportsGuessInfoPO guess = (SportsGuessInfoPO) child;
             LinearLayout row = column();

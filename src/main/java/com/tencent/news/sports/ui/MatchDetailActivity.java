@@ -542,7 +542,7 @@ public class MatchDetailActivity extends SportBaseActivity implements Expandable
 	protected void startNewsNextActivity(Item item,int groupPosition,int childPosition){
 		String channelName="news_news_sports";
 		
-		int clickLocation = computClickPosition(groupPosition, childPosition);
+		int clickLocation = computeClickPosition(groupPosition, childPosition);
 		HostJumpUtil.gotoDispatchClassActivity(this, item, channelName, clickLocation, true);
 	}
 	/**
@@ -551,7 +551,7 @@ public class MatchDetailActivity extends SportBaseActivity implements Expandable
 	 * @param childPosition
 	 * @return
 	 */
-	private int computClickPosition(int groupPosition,int childPosition){
+	private int computeClickPosition(int groupPosition,int childPosition){
 		// The position is counted across all groups. For example, with groups of 2 and 3 children,
 		// group 2 child 1 gives 2 + 3 + 1 = 6.
 		int clickLocation = childPosition;

@@ -19,7 +19,7 @@ public class NBAHotScheduleActivity extends BaseHotScheduleActivity {
 	
 	int mTeamId ;
 	
-	private RecyclerView mRecyleView;
+	private RecyclerView mRecyclerView;
 	
 	private TeamNameViewAdapter mTeamNameViewAdapter = null;
 	
@@ -42,15 +42,15 @@ public class NBAHotScheduleActivity extends BaseHotScheduleActivity {
 	@Override
 	protected void initView(){
 		super.initView();
-		mRecyleView = (RecyclerView) findViewById(R.color.car_commen_title_bg_color);
-		mRecyleView.setBackgroundColor(mBg_color);
+		mRecyclerView = (RecyclerView) findViewById(R.color.car_commen_title_bg_color);
+		mRecyclerView.setBackgroundColor(mBg_color);
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
 		linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-		mRecyleView.setLayoutManager(linearLayoutManager);
+		mRecyclerView.setLayoutManager(linearLayoutManager);
 		if(mTeamNameViewAdapter == null){
 			mTeamNameViewAdapter = new TeamNameViewAdapter(this);
 		}
-		mRecyleView.setAdapter(mTeamNameViewAdapter);
+		mRecyclerView.setAdapter(mTeamNameViewAdapter);
 				
 		
 	}
@@ -114,7 +114,7 @@ public class NBAHotScheduleActivity extends BaseHotScheduleActivity {
 	 */
 	@Override
 	protected boolean canSlideToReturn() {
-		return !SportsUtils.isPointInView(downX, downY, mRecyleView);
+		return !SportsUtils.isPointInView(downX, downY, mRecyclerView);
 	}
 	
 }

@@ -89,7 +89,7 @@ public class PlayerDetailActivity extends SportBaseActivity
 	}
 	
 	protected void initView() {		
-		mContentListView = (DLPullRefreshIphoneTreeView) (Object) findViewById(R.color.audio_channel_header_bg_color);
+		mContentListView = (DLPullRefreshIphoneTreeView) findViewById(R.color.audio_channel_header_bg_color);
 		mContentListView.initView(true);
 		
 		mShareBtn = findViewById(R.color.car_config_title_color);
@@ -106,7 +106,7 @@ public class PlayerDetailActivity extends SportBaseActivity
 		});
 		
 		mErrFailedView = (ImageView) findViewById(R.color.audio_channel_list_column_text_color);
-		mNetTipsBar = (DLNetTipsBar) (Object) findViewById(R.color.car_att_normal_color);
+		mNetTipsBar = (DLNetTipsBar) findViewById(R.color.car_att_normal_color);
 		mNetTipsBar.setCanChangeTipText(true);
 		
 		mMask = findViewById(R.color.car_blue_color);
@@ -413,7 +413,7 @@ public class PlayerDetailActivity extends SportBaseActivity
 		if (mAdapter != null){
 			Object obj = mAdapter.getChild(groupPosition, childPosition);
 			if ((obj != null) && (obj instanceof Item)){
-				int clickPosition = computClickPosition(groupPosition, childPosition);
+				int clickPosition = computeClickPosition(groupPosition, childPosition);
 				
 				SportsUtils.openItem(this, (Item) obj, clickPosition);
 				ret = true;
@@ -429,7 +429,7 @@ public class PlayerDetailActivity extends SportBaseActivity
 	 * @param childPosition
 	 * @return
 	 */
-	private int computClickPosition(int groupPosition, int childPosition) {
+	private int computeClickPosition(int groupPosition, int childPosition) {
 		if (mAdapter != null) {
 			for (int i=0; i<groupPosition; i++){
 				int count = mAdapter.getChildrenCount(i);

@@ -367,7 +367,7 @@ public class TeamDetailActivity extends SportBaseActivity implements ExpandableL
 		if (mAdapter != null) {
 			Object obj = mAdapter.getChild(groupPosition, childPosition);
 			if (obj != null && obj instanceof Item) {
-				SportsUtils.openItem(this, (Item) obj, computClickPosition(groupPosition, childPosition));
+				SportsUtils.openItem(this, (Item) obj, computeClickPosition(groupPosition, childPosition));
 				return true;
 			}
 		}
@@ -379,7 +379,7 @@ public class TeamDetailActivity extends SportBaseActivity implements ExpandableL
 	 * This flattens a group and child index into one running position across all groups. With
 	 * groups holding 1, 0 and 3 children, group 2 child 1 gives 1 + 0 + 1 = 2.
 	 */
-	private int computClickPosition(int groupPosition, int childPosition) {
+	private int computeClickPosition(int groupPosition, int childPosition) {
 		int pos = childPosition;
 		if (mAdapter != null) {
 			for (int i = 0; i < groupPosition; i++) {

@@ -78,7 +78,7 @@ class TeamNameViewAdapter extends RecyclerView.Adapter<TeamNameViewHolder> {
 	};
 
 	@Override
-	public TeamNameViewHolder onCreateViewHolder(ViewGroup viewGroup, int arg1) {
+	public TeamNameViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		View view = LayoutInflater.from(activity.mContext).inflate(R.layout.sports_team_name_item, viewGroup, false);
     	loadResources();
 		view.setOnClickListener(mOnClickListener);

@@ -98,7 +98,7 @@ public class SportsChannelContentView extends DLChannelContentView implements DL
 		DLPluginHelper.startRunnableRequestInPool(new Runnable() {
 			@Override
 			public void run() {
-				Object cachedCommObj = obtainLocalData2();
+				Object cachedCommObj = obtainLocalData();
 
 				if (homeData == null) {
 					// A cached value is used only if no network result has arrived first; once
@@ -130,7 +130,7 @@ public class SportsChannelContentView extends DLChannelContentView implements DL
 	/**
 	 * 获取缓存数据的原始信息
 	 */
-	final Object obtainLocalData2() {
+	final Object obtainLocalData() {
 
 		String cacheFile = getCacheFileName();
 		Object commData = FileUtil.readSerObjectFromFile(cacheFile);

@@ -15,10 +15,10 @@ import com.tencent.news.vertical.portfolio.R;
  * The match's video strip, scrolled sideways: a tap on a video opens its page. Until the guide
  * has been seen, the guide mask points at the strip once it is laid out.
  */
-public class SportsHorizontalVideoLisViewWrapper extends MatchDetailViewTag {
+public class SportsHorizontalVideoListViewWrapper extends MatchDetailViewTag {
     private final MatchDetailActivity activity;
 
-    public SportsHorizontalVideoLisViewWrapper(final MatchDetailActivity activity, MatchDetailPageInfo page) {
+    public SportsHorizontalVideoListViewWrapper(final MatchDetailActivity activity, MatchDetailPageInfo page) {
         super(new HorizontalScrollView(activity));
         this.activity = activity;
         LinearLayout strip = new LinearLayout(activity);
