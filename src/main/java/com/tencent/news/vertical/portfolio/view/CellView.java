@@ -151,7 +151,8 @@ public class CellView extends LinearLayout implements DLBackgroundInterface {
         if (!StringUtils.isEmpty(wavePercent) && percentViews[index] != null) {
             // Only a strictly positive percent gets "+". Then "%" is appended if absent, so "0.5"
             // becomes "+0.5%" and "-0.5%" stays as it is.
-            if (!(Float.parseFloat(wavePercent.replace("%", "")) < 0) && Float.parseFloat(wavePercent.replace("%", "")) > 0) {
+            float percent = Float.parseFloat(wavePercent.replace("%", ""));
+            if (percent > 0) {
                 wavePercent = "+" + wavePercent;
             }
             if (!StringUtils.isEmpty(wavePercent) && !wavePercent.contains("%")) {
